@@ -1,0 +1,5 @@
+package com.db;
+
+public class SqliteTool {
+
+}

@@ -1,0 +1,7 @@
+package com.http.manager;
+
+public interface Callback {
+	void Netcallback(Object data, Object http);
+
+	void NetFail(Object http);
+}

@@ -1,0 +1,5 @@
+package com.http.manager;
+
+public class GetUserInfo
+{
+}

@@ -1,0 +1,7 @@
+package com.ui.activity.base.baidu.push;
+
+/**
+ * This class declares no members.
+ */
+public class MyPushMessageReceiver {
+}
