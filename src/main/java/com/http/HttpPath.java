@@ -2,7 +2,7 @@ package com.http;
 
 public class HttpPath {
 
-	public final static String baseAddress = "http://203.0.113.10";
+	public final static String baseAddress = System.getProperty("tschool.server", "http://203.0.113.10");
 	public final static String port = ":8088";
 	public final static String port2 = ":8080";
 

@@ -55,7 +55,7 @@ public class ThirdLoginManager {
                         user.setFocusCount(userInfoResp.optInt("focusCount"));
                         user.setScore(userInfoResp.optInt("score"));
                         user.setContinueLoginDay(userInfoResp.optInt("continueLoginDay"));
-                        user.setPublishCount(userInfoResp.optInt("publishListCredit"));
+                        user.setPublishListCredit(userInfoResp.optInt("publishListCredit"));
                         user.setReciveListCredit(userInfoResp.optInt("reciveListCredit"));
                         user.setSex(userInfoResp.optString("sex"));
                         user.setNickname(userInfoResp.optString("nickname"));
@@ -74,6 +74,9 @@ public class ThirdLoginManager {
                             }
                         });
                     } else {
+                        if (callback != null) {
+                            callback.NetFail(null);
+                        }
                         Toast.makeText(con, "" + message, Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
@@ -87,6 +90,9 @@ public class ThirdLoginManager {
             @Override
             public void OnFail(VolleyError ve) {
                 Log.e("thirdLogin", "onFail");
+                if (callback != null) {
+                    callback.NetFail(ve);
+                }
             }
         }, false, needdecrypt);
     }
@@ -138,7 +144,7 @@ public class ThirdLoginManager {
                         user.setFocusCount(userInfoResp.optInt("focusCount"));
                         user.setScore(userInfoResp.optInt("score"));
                         user.setContinueLoginDay(userInfoResp.optInt("continueLoginDay"));
-                        user.setPublishCount(userInfoResp.optInt("publishListCredit"));
+                        user.setPublishListCredit(userInfoResp.optInt("publishListCredit"));
                         user.setReciveListCredit(userInfoResp.optInt("reciveListCredit"));
                         user.setSex(userInfoResp.optString("sex"));
                         user.setNickname(userInfoResp.optString("nickname"));

@@ -194,7 +194,7 @@ public class DynamicAdapter extends BaseAdapter {
 		// The head image is only requested when the author and its URL are present. Otherwise the
 		// view keeps whatever image it last showed.
 		if(userInfo!=null){
-		if(userInfo.getHeadImgUrl()!=null&&!userInfo.equals("")){
+		if(userInfo.getHeadImgUrl()!=null&&!userInfo.getHeadImgUrl().equals("")){
 			finalbitmap.display(holder.headimage,userInfo.getHeadImgUrl());
 		}
 		}
@@ -397,10 +397,7 @@ public class DynamicAdapter extends BaseAdapter {
 							boolean success=root.optBoolean("success");
 							JSONObject object=root.optJSONObject("object");
 							if(success){
-							// Writes the fetched publisher profile, including its id, into the
-							// user object this adapter captured at construction. Later like checks
-							// and like or comment parameters in this adapter read their id from
-							// that same object.
+							UserInfoMode user = new UserInfoMode();
 							user.setPublishCount(object.optInt("publishCount"));
 							user.setReceiveCount(object.optInt("receiveCount"));
 							user.setId(object.optInt("id"));

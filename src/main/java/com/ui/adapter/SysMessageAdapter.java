@@ -65,8 +65,8 @@ public class SysMessageAdapter extends BaseAdapter{
 	 */
 	public boolean type_isDelete=false;
 	/**
-	 * The dialog is shown first and dismissed in both callbacks. On success the requester becomes
-	 * a friend and the message leaves both the list and stored messages. A failed reply only shows
+	 * The dialog is shown first and dismissed in both callbacks. On success an accepted requester
+	 * becomes a friend and the message leaves both the list and stored messages. A failed reply only shows
 	 * its message. mode.getUserinfo() must not be null.
 	 */
 	private void isacceptFrends(final SystemMessageMode mode,boolean isaccept) {
@@ -93,6 +93,7 @@ public class SysMessageAdapter extends BaseAdapter{
 							String message=root.optString("message");
 							if(success){
 								Toast.makeText(context, ""+message,Toast.LENGTH_LONG).show();
+								if(isaccept)
 								CommLayout.getInstance().addFriends(user);
 								delMode(mode);
 								FileTool.delSystemMsg(context,mode);

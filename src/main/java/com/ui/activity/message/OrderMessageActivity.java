@@ -112,7 +112,7 @@ public class OrderMessageActivity extends BaseListFragmentActivity implements Co
 		adapter = new OrderMessageAdapter(this,list);
 		actualListView.setAdapter(adapter);
 		actualListView.setDividerHeight(0);
-		
+		CommLayout.getInstance().addOrderMsgCallback(this);
 	}
 
 	@Override
@@ -205,9 +205,9 @@ public class OrderMessageActivity extends BaseListFragmentActivity implements Co
 			// Any orderType other than "PURCHASE" gets the second label; getOrderType() must not
 			// return null.
 			if(mode.getOrderType().equals("PURCHASE")){
-				holder.order_type.setText("(派送订单)");
-			}else{
 				holder.order_type.setText("(代买订单)");
+			}else{
+				holder.order_type.setText("(派送订单)");
 			}
 			holder.order_status.setText(""+mode.getOrderStatus());
 			holder.order_times.setText(""+T.conLongtimeToStingMDHHMM(mode.getTimes()));
@@ -285,6 +285,7 @@ public class OrderMessageActivity extends BaseListFragmentActivity implements Co
 					tmode.setNUserBySenderIdResp(mode.getReceiveuser());
 					tmode.setId(mode.getOrderId());
 					tmode.setOrderId(""+mode.getOrderId_s());
+					tmode.setTaskType(mode.getOrderType());
 					Intent it=new Intent(ct,OrderTrackActivity.class);
 					// Task type maps to PURCHASE=2, DELIVER=1, anything else=0; getTaskType() must
 					// not be null.

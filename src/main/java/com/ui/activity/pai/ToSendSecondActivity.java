@@ -442,7 +442,7 @@ public class ToSendSecondActivity extends BaseFragmentActivity
 			public void onClick(View v)
 			{
 				Intent it=new Intent(ct,WebViewActivity.class);
-				it.putExtra("url", "http://203.0.113.10:8088/school-website/app/matters.html");
+				it.putExtra("url", HttpPath.forbidden);
 				IntentTool.startActivity(ct, it);
 				activitySwitch(R.anim.activity_open_anim_y,R.anim.activity_close_anim_y);
 			}

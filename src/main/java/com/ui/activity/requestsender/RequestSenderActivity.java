@@ -256,7 +256,7 @@ public class RequestSenderActivity extends BaseFragmentActivity implements
 		} else if (v == text_agreen_infos) {
 			Intent it = new Intent(ct, WebViewActivity.class);
 			it.putExtra("url",
-					"http://203.0.113.10:8088/school-website/app/people.html");
+					HttpPath.people);
 			IntentTool.startActivity(ct, it);
 			activitySwitch(R.anim.activity_open_anim_y,
 					R.anim.activity_close_anim_y);

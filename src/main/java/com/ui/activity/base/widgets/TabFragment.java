@@ -23,7 +23,7 @@ import android.widget.Toast;
 
 import com.garmevan.tschool.R;
 import com.ui.activity.base.fragment.BaseFragment;
-import com.ui.adapter.TabAdapter;
+import com.ui.adapter.ViewPagerAdapter;
 import com.util.DensityUtil;
 import com.util.LogHelper;
 
@@ -44,7 +44,7 @@ public class TabFragment extends BaseFragment {
 	private ViewPager mViewPager;
 	private HorizontalScrollView mHorizontalScrollView;
 	private List<BaseFragment> mList;
-	private TabAdapter mTabAdapter;
+	private ViewPagerAdapter mTabAdapter;
 	private int left_right_offsetw = 20;
 	/**
 	 * 0 means each tab wraps its title with 20dp padding on each side; any other value n sizes
@@ -180,7 +180,7 @@ public class TabFragment extends BaseFragment {
 						.findViewById(0));
 				rd.setChecked(true);
 			}
-			mTabAdapter = new TabAdapter(getChildFragmentManager(), mList);
+			mTabAdapter = new ViewPagerAdapter(getChildFragmentManager(), mList);
 			mViewPager.setAdapter(mTabAdapter);
 			// Keeps every page alive rather than recreating off-screen ones.
 			mViewPager.setOffscreenPageLimit(mList.size());

@@ -209,7 +209,7 @@ public class ConversationListFragment extends BaseListFragment implements
 					public void OnFail(VolleyError ve) {
 						showTost("网络异常");
 						LogHelper.e(ve.toString());
-						dismissDialog();
+						((BaseFragmentActivity) getActivity()).DismissDialog();
 					}
 				}, false, true);
 

@@ -434,6 +434,7 @@ public class FragmentChatList extends BaseFragment implements PullToRefreshBase.
 
 	@Override
 	public void messageCome(MessageMode message) {
+		if (message.getFromuserid() == mode.getId())
 		addMessage();
 		
 	}

@@ -35,6 +35,7 @@ import org.json.JSONObject;
 		// onStop sets needToLoad, so coming back to the fragment reloads. list_show is cleared
 		// after the request is issued, so the reply must arrive later and append to an empty list.
 		if(needToLoad==true){
+			pageNum=1;
 			loadInitData();
 			list_show.clear();
 		}

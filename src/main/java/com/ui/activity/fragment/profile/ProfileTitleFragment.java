@@ -1,5 +1,6 @@
 package com.ui.activity.fragment.profile;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -137,7 +138,9 @@ public class ProfileTitleFragment extends BaseFragment implements View.OnClickLi
 		
 		if(v==headimage)
 		{
-			IntentTool.startActivity(ct, MyInfomationActivity.class);
+			Intent intent = new Intent(ct, MyInfomationActivity.class);
+			intent.putExtra("usrinfomode", CommLayout.getInstance().getUser());
+			IntentTool.startActivity(ct, intent);
 		}
 		
 	}

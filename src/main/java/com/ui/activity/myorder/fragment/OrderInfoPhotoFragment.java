@@ -275,7 +275,7 @@ public class OrderInfoPhotoFragment extends BaseFragment {
 				params.put("pickupImg1Url", picFilePath1);
 				params.put("pickupImg2Url", picFilePath2);
 				params.put("pickupImg3Url", picFilePath3);
-				// The request carries the local paths returned by the photo callbacks, one per
+				// The request carries the picture urls returned by the photo callbacks, one per
 				// slot.
 				HttpTool.volleyPost(HttpPath.pickUpPhoto + "?", params,
 						new OnSucNetCallback<String>() {

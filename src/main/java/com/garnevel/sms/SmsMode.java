@@ -1,0 +1,5 @@
+package com.garnevel.sms;
+
+public class SmsMode {
+	public String body;
+}

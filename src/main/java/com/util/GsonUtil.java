@@ -1,0 +1,11 @@
+package com.util;
+
+import com.google.gson.Gson;
+
+public class GsonUtil {
+	private static final Gson gson = new Gson();
+
+	public static <T> T toDomain(String json, Class<T> cls) {
+		return gson.fromJson(json, cls);
+	}
+}
