@@ -105,6 +105,16 @@ public final class Backend {
 		}
 	}
 
+	/** A registered user, as UserAction/register leaves one; the password is given as MD5 hex. Returns its id. */
+	public static int addUser(String phone, String passwordMd5, String nickname) {
+		synchronized (Db.class) {
+			Db.User u = Db.newUser(phone);
+			u.password = passwordMd5;
+			u.nickname = nickname;
+			return u.id;
+		}
+	}
+
 	/** VISITOR, AUDIT, REJECT or SENDER. */
 	public static void setSenderStatus(String phone, String status) {
 		synchronized (Db.class) {

@@ -18,6 +18,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import com.http.manager.Callback;
+import com.http.manager.LogInManager;
+import com.school.mode.UserInfoMode;
+import com.util.MD5Tool;
+
 import tschool.server.Backend;
 
 /** What the tests share: the backend stand-in, waiting on the main looper, following started screens. */
@@ -80,5 +85,26 @@ public abstract class Screens {
 			}
 		}
 		return b.toString();
+	}
+
+	private static int phones;
+
+	/** A new user of the stand-in, logged in through the app's LogInManager (password 123456). */
+	public static UserInfoMode loggedIn(String nickname) {
+		String phone = String.valueOf(13900000000L + ++phones);
+		Backend.addUser(phone, MD5Tool.getMD5("123456"), nickname);
+		UserInfoMode[] user = new UserInfoMode[1];
+		new LogInManager().logIn(RuntimeEnvironment.getApplication(), phone, "123456", new Callback() {
+			public void Netcallback(Object data, Object extra) {
+				user[0] = (UserInfoMode) data;
+			}
+
+			public void NetFail(Object data) {
+				throw new AssertionError("login failed");
+			}
+		});
+		waitFor(() -> user[0] != null);
+		user[0].setPhone(phone);
+		return user[0];
 	}
 }
