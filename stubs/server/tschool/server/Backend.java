@@ -115,6 +115,13 @@ public final class Backend {
 		}
 	}
 
+	/** Forgets every task, as a fresh stand-in has none. */
+	public static void clearTasks() {
+		synchronized (Db.class) {
+			Db.tasks.clear();
+		}
+	}
+
 	/** VISITOR, AUDIT, REJECT or SENDER. */
 	public static void setSenderStatus(String phone, String status) {
 		synchronized (Db.class) {

@@ -178,12 +178,12 @@ final class UserActions {
 		return r;
 	}
 
-	/** People the user may know: first those met on tasks, then the others; never friends. */
+	/** People the user may know: first those met on tasks, then the others, newest first; never friends. */
 	private static List<Map<String, Object>> relations(User me) {
 		List<Integer> met = Db.tasks.stream().filter(t -> t.senderId != 0 && (t.publisherId == me.id || t.senderId == me.id))
 				.map(t -> t.publisherId == me.id ? t.senderId : t.publisherId).collect(Collectors.toList());
 		return Db.users.values().stream().filter(u -> u.id != me.id && !me.friends.contains(u.id))
-				.sorted((a, b) -> Boolean.compare(met.contains(b.id), met.contains(a.id))).limit(20)
+				.sorted((a, b) -> met.contains(a.id) != met.contains(b.id) ? Boolean.compare(met.contains(b.id), met.contains(a.id)) : b.id - a.id).limit(20)
 				.map(u -> friend(u, false)).collect(Collectors.toList());
 	}
 

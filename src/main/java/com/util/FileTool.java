@@ -42,6 +42,19 @@ public class FileTool {
 		return read(ct, ORDER_FILE, new TypeToken<List<OrderMessageMode>>() {}.getType());
 	}
 
+	/**
+	 * 删除同一订单同一时间的同类消息
+	 */
+	public static synchronized void delOrderMessage(Context ct, OrderMessageMode mode) {
+		List<OrderMessageMode> left = new ArrayList<OrderMessageMode>();
+		for (OrderMessageMode m : getOrderMessage(ct)) {
+			if (m.getMsgType() != mode.getMsgType() || m.getOrderId() != mode.getOrderId() || m.getTimes() != mode.getTimes()) {
+				left.add(m);
+			}
+		}
+		write(ct, ORDER_FILE, left);
+	}
+
 	public static synchronized void addSystemMessage(Context ct, SystemMessageMode mode) {
 		List<SystemMessageMode> list = getSystemMessage(ct);
 		list.add(mode);

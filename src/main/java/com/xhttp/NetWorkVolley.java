@@ -51,7 +51,12 @@ public class NetWorkVolley {
 			boolean iscache, final boolean needdecrypt) {
 		final Map<String, String> body = new HashMap<String, String>();
 		if (params != null) {
-			body.putAll(params);
+			// Volley cannot encode a null value; a field without a value is left out
+			for (Map.Entry<String, String> e : params.entrySet()) {
+				if (e.getValue() != null) {
+					body.put(e.getKey(), e.getValue());
+				}
+			}
 		}
 		body.put("needdecrypt", "" + needdecrypt);
 		Request<String> request = new Request<String>(Request.Method.POST, url, new Response.ErrorListener() {

@@ -44,7 +44,7 @@ public class DialogListAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = View.inflate(ct, R.layout.item_dialog_list, null);
 		}
-		((TextView) convertView.findViewById(R.id.tv)).setText(list.get(position).getName());
+		((TextView) convertView.findViewById(R.id.tv_dialog_name)).setText(list.get(position).getName());
 		return convertView;
 	}
 }

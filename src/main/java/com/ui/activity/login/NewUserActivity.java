@@ -122,9 +122,9 @@ public class NewUserActivity extends BaseFragmentActivity {
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 sex_id = checkedId;
                 if (checkedId == R.id.rb_famale) {
-                    sex = "男";
-                } else if (checkedId == R.id.rb_male) {
                     sex = "女";
+                } else if (checkedId == R.id.rb_male) {
+                    sex = "男";
                 }
             }
         });

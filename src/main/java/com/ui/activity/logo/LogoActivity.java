@@ -25,6 +25,7 @@ public class LogoActivity extends BaseFragmentActivity
     @Override
     public void onCreate(Bundle savedInstanceState)
     {
+        super.onCreate(savedInstanceState);
     }
 
     @Override

@@ -569,8 +569,9 @@ public class MainTabActivity extends SliderMenuActivity implements CommLayout.Sy
     protected void onDestroy()
     {
         super.onDestroy();
-        // Clears the launch flag and the sound set so a later launch starts fresh.
+        // Clears the launch flag, the new-runner count and the sound set so a later launch starts fresh.
         Const.isLaunch = false;
+        HomeFragment.NewRunerCount = 0;
         CommLayout.getInstance().desotry();
         JpushReceiver.ableSound.clear();
     }

@@ -268,9 +268,8 @@ public class OrderMessageActivity extends BaseListFragmentActivity implements Co
 
 			                    @Override
 			                    public void onClick(View v) {
-			                    	// Only the in-memory list changes here; nothing is written
-			                    	// back through FileTool.
 			                    	list.remove(temp);
+			                    	FileTool.delOrderMessage(ct, mode);
 			                    	adapter.notifyDataSetChanged();
 			                    }
 			                }, true).show();

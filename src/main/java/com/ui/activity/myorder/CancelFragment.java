@@ -57,6 +57,9 @@ public class CancelFragment extends BaseListFragment {
 		this.list.addAll(list);}
 		// OrderMode must be Comparable. Rows appear in its natural order.
 		Collections.sort(this.list);
+		if (adapter == null) {
+			return;// 界面还没建好, initUI时交给适配器
+		}
 		adapter.notifyDataSetChanged(); //更新数据之后刷新适配器
 		if(this.list.size()==0){//没有数据就会显示空
 			showEmptyMessage("暂无该项数据");

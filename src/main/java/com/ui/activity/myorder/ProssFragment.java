@@ -74,8 +74,8 @@ public class ProssFragment extends BaseListFragment {
     }
 
     /**
-     * Must run after initUI, because the adapter is created there. A null argument keeps the
-     * current items but still sorts them, refreshes the view and ends the pull state.
+     * Before initUI only the list is kept. A null argument keeps the current items but still
+     * sorts them, refreshes the view and ends the pull state.
      */
     public void setList(List<OrderMode> list) {
 
@@ -85,6 +85,9 @@ public class ProssFragment extends BaseListFragment {
         }
         // The list is ordered by OrderMode's natural ordering.
         Collections.sort(this.list);
+        if (adapter == null) {
+            return;
+        }
         adapter.notifyDataSetChanged();
         onPullDownUpRefreshComplete();
         // The empty message is shown only when the list ends up with no items, including after a

@@ -193,9 +193,8 @@ public class ToSendSecondActivity extends BaseFragmentActivity
 		// The values are whole numbers, so ".0" is added only for display.
 		tv_goods_rmb.setText("商品价值:  ￥" + goodsPrice + ".0");
 		tv_all_rmb.setText("商品总额:  ￥" + (((int)price)+goodsPrice) + ".0");
-		// Until the slider reports a value, runPrice is the whole freight plus the goods value.
-		// For example, price 5.5 with goodsPrice 30 gives 35.
-		runPrice=(int)price+goodsPrice;
+		// Until the slider reports a value, runPrice is the whole freight that tv_rmb shows.
+		runPrice=(int)price;
 		tv_rmb.setText("￥" + ((int)price) + ".0");
 		return true;
 	}

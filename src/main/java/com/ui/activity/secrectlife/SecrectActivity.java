@@ -12,6 +12,7 @@ import com.school.DynamicMode;
 import com.school.mode.OrderItemMode;
 import com.ui.activity.base.BaseListFragmentActivity;
 import com.ui.adapter.DynamicAdapter;
+import com.util.CommLayout;
 import com.util.GsonUtil;
 import com.util.LogHelper;
 import com.util.ViewTool;
@@ -65,9 +66,8 @@ public class SecrectActivity extends BaseListFragmentActivity {
 	@Override
 	protected void loadInitData() {
 		HashMap<String,String> p = new HashMap<String,String>();
-		// Always asks for user 1, first page, 10 items; a pull-down refresh repeats this same
-		// request.
-		p.put("userId", 1+"");
+		// First page, 10 items; a pull-down refresh repeats this same request.
+		p.put("userId", CommLayout.getInstance().getUser().getId()+"");
 		p.put("pageNumber", 1+"");
 		p.put("pageSize", 10+"");
 		HttpTool.volleyPost(HttpPath.friendsTask + "?", p, new OnSucNetCallback<String>() {

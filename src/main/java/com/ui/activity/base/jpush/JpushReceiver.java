@@ -95,8 +95,11 @@ public class JpushReceiver extends BroadcastReceiver {
 						CommLayout.getInstance().addOrderMessage(context,mode);
 					}else if(subType.equals("HANDLE_TASK")){//事务处理通知
 						int localuserid = SharedPreferencesTool.getIntValue(context, "useridpath", 0);
+						// Only the publisher's message is stored, so only it is counted.
+						if(json.getJSONObject("content").optInt("publisherUserId")==localuserid){
 						int orderSize=SharedPreferencesTool.getIntValue(context,localuserid+""+"orderMessageCount",0);
 						SharedPreferencesTool.setIntValue(context,localuserid+""+"orderMessageCount",orderSize+1);
+						}
 						CommLayout.getInstance().addOrderMessage(context,mode);
 					}else if(subType.equals("ADD_FRIEND")){//添加好友
 						int localuserid = SharedPreferencesTool.getIntValue(context, "useridpath", 0);

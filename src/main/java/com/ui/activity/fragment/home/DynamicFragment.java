@@ -100,8 +100,7 @@ import org.json.JSONObject;
 					      LogHelper.i(t);
 						    DynamicMode mode = GsonUtil.toDomain(t, DynamicMode.class);
 						    list = (ArrayList<OrderItemMode>) mode.getObject();
-						    // list holds only the latest page and decides the empty check in
-						    // setUI. list_show collects every page.
+						    // list holds only the latest page; list_show collects every page.
 						    list_show.addAll(list);
 						    setProgerssDismiss();
 						    isFirstLoad = false;
@@ -129,7 +128,7 @@ import org.json.JSONObject;
 		// Rebuilt from all of list_show on every reply, leaving out CANCEL orders. getStatus()
 		// must not be null.
 		list_actural = new ArrayList<OrderItemMode>();
-		if (list!=null&&list.size()!=0) {
+		if (list_show.size()!=0) {
 			//取消的订单，不显示在列表中
 			LogHelper.e(list_show.size() + "个数据>>>>>>>>>>");
 			for (int i = 0; i < list_show.size(); i++) {
@@ -148,7 +147,6 @@ import org.json.JSONObject;
 				isLoadMode = false;
 			}
 		} else {
-			// Shown whenever the latest page is null or empty, whatever earlier pages held.
 			showEmptyMessage("暂无该项数据");
 		}
 	}

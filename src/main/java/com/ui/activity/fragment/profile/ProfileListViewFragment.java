@@ -13,6 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.garmevan.tschool.R;
+import com.http.HttpPath;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
@@ -137,7 +138,7 @@ public class ProfileListViewFragment extends BaseFragment implements View.OnClic
 	 */
 	private void testUploadFile(){
 		try{
-			String uploadHost = "http://192.168.0.126:8080/school-file/uploadFile";
+			String uploadHost = HttpPath.uploadHeadImage;
 			RequestParams params = new RequestParams();
 			params.addBodyParameter("name","value");
 
@@ -160,7 +161,7 @@ public class ProfileListViewFragment extends BaseFragment implements View.OnClic
 		} else if (v == helpsetlayout) {
 			// The help page opens in WebViewActivity through the "url" extra.
 			Intent it = new Intent(ct, WebViewActivity.class);
-			it.putExtra("url", "http://203.0.113.10:8088/school-website/app/list.html");
+			it.putExtra("url", HttpPath.helpPath);
 			IntentTool.startActivity(ct, it);
 			((BaseFragmentActivity) getActivity()).activitySwitch(R.anim.activity_open_anim_y, R.anim.activity_close_anim_y);
 		} else if (v == myfanslayout) {

@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.garmevan.tschool.R;
+import com.http.HttpPath;
 import com.http.HttpTool;
 import com.lidroid.xutils.BitmapUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
@@ -105,7 +106,7 @@ public class SetingFragment extends BaseFragment implements View.OnClickListener
 			else if(v==aboutlayout)
 			{
 				Intent it = new Intent(ct, WebViewActivity.class);
-				it.putExtra("url", "http://203.0.113.10:8088/school-website/app/index.html");
+				it.putExtra("url", HttpPath.aboutPath);
 				IntentTool.startActivity(ct, it);
 				((BaseFragmentActivity)getActivity()).activitySwitch(R.anim.activity_open_anim_y, R.anim.activity_close_anim_y);
 				

@@ -257,6 +257,7 @@ public class OrderInfoTitleFragment extends BaseFragment {
         } else {
             distance = "距离你的位置:约" + ((int) (d)) + "m";
         }
+        gpsdistance.setText(distance);
         // The accept time is formatted by Const.getOrderTime.
         times.setText(Const.getOrderTime(mode.getAcceptTime()));
         LogHelper.e("TYPE_ORDER:" + orderType + "TYPE_PERSON" + personType + "STATE_ORDER" + orderState);
