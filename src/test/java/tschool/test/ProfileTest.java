@@ -1,0 +1,308 @@
+package tschool.test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.RatingBar;
+
+import com.garmevan.tschool.R;
+import com.google.gson.JsonObject;
+import com.http.HttpPath;
+import com.school.mode.UserInfoMode;
+import com.ui.activity.exchange.ExChangeOrderActivity;
+import com.ui.activity.exchange.ExchangeAddressListActivity;
+import com.ui.activity.exchange.ExchangeRoomActivity;
+import com.ui.activity.feedbackandhelp.FeedBackActivity;
+import com.ui.activity.feedbackandhelp.HelpActivity;
+import com.ui.activity.login.AgreeMentActivity;
+import com.ui.activity.login.LoginChoice;
+import com.ui.activity.login.VerificationActivity;
+import com.ui.activity.login.WebViewActivity;
+import com.ui.activity.maintab.MainTabActivity;
+import com.ui.activity.myorder.MyPutInActivity;
+import com.ui.activity.myorder.MyPutoutActivity;
+import com.ui.activity.profile.MyCommentsActivity;
+import com.ui.activity.profile.MyInfomationActivity;
+import com.ui.activity.profile.ReinfomationActivity;
+import com.ui.activity.profile.TaskActivity;
+import com.ui.activity.requestsender.RequestSenderActivity;
+import com.ui.activity.requestsender.SenderSucessActivity;
+import com.ui.activity.set.SetActivity;
+import com.util.CommLayout;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.time.LocalDate;
+
+import kankan.wheel.widget.WheelView;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import tschool.server.Backend;
+
+/** U1–U7: profile tab, own profile, evaluations, sender application, feedback, settings, exchange screens. */
+public class ProfileTest extends Screens {
+
+	@Test
+	public void profileTabShowsCountsAndLevelAndOpensItsRows() {
+		UserInfoMode me = loggedIn("小刘");
+		publish(me.getId(), "取快递");
+		MainTabActivity main = profileTab();
+		waitFor(() -> texts(main.getWindow().getDecorView()).contains("发布:(1)"));
+		assertEquals("初学乍练", text(main, R.id.tv_level));
+		assertEquals("小刘", text(main, R.id.usernickname));
+		assertEquals(5, ((RatingBar) main.findViewById(R.id.level_putout_ratingbar)).getRating(), 0);
+
+		click(main, R.id.myputoutlayout);
+		started(MyPutoutActivity.class);
+		click(main, R.id.myorderlayout);
+		started(MyPutInActivity.class);
+		click(main, R.id.feedbacklayout);
+		started(FeedBackActivity.class);
+		click(main, R.id.helpsetlayout);
+		assertEquals(HttpPath.helpPath, started(WebViewActivity.class).getStringExtra("url"));
+		click(main, R.id.rl_task);
+		assertEquals(HttpPath.task, shadowOf((WebView) next(TaskActivity.class).findViewById(R.id.webview)).getLastLoadedUrl());
+		click(main, R.id.exchangelayout);
+		assertEquals("敬请期待", ShadowToast.getTextOfLatestToast());
+		click(main, R.id.setimagebutton);
+		assertTrue(main.getSlidMenu().isMenuShowing());
+		click(main, R.id.headimage);
+		assertEquals(me.getId(), ((UserInfoMode) started(MyInfomationActivity.class).getSerializableExtra("usrinfomode")).getId());
+		click(main, R.id.request_sender);
+		assertEquals("申请成为派送人", text(next(RequestSenderActivity.class), R.id.tv_title));
+	}
+
+	@Test
+	public void editedProfileShowsAfterANewStart() throws IOException {
+		UserInfoMode me = loggedIn("老王");
+		restart(me);
+		Intent own = new Intent(RuntimeEnvironment.getApplication(), MyInfomationActivity.class).putExtra("usrinfomode", CommLayout.getInstance().getUser());
+		MyInfomationActivity info = start(MyInfomationActivity.class, own);
+		waitFor(() -> texts(info.getWindow().getDecorView()).contains(me.getPhone()));
+		click(info, R.id.tv_reinfo);
+		ReinfomationActivity edit = next(ReinfomationActivity.class);
+		assertEquals("老王", text(edit, R.id.et_nickname));
+
+		pickPhoto(edit, R.id.rl_head);
+		type(edit, R.id.et_nickname, "王小二");
+		click(edit, R.id.rb_boy);
+		click(edit, R.id.et_school);
+		ListView districts = (ListView) ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.country_lvcountry);
+		int wuhou = position(districts, "武侯区");
+		districts.performItemClick(districts.getAdapter().getView(wuhou, null, districts), wuhou, wuhou);
+		assertEquals("武侯区", text(edit, R.id.et_school));
+		click(edit, R.id.ll_birth);
+		ListView[] ymd = columns(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
+		ymd[0].performItemClick(null, 20, 20);
+		ymd[1].performItemClick(null, 1, 1);
+		ymd[2].performItemClick(null, 27, 27);
+		assertEquals((LocalDate.now().getYear() - 20) + ".2.28", text(edit, R.id.et_birth));
+		ShadowToast.reset();
+		click(edit, R.id.saveandback);
+		waitFor(edit::isFinishing);
+		assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+
+		restart(me);
+		assertEquals("王小二", CommLayout.getInstance().getUser().getNickname());
+		MyInfomationActivity again = start(MyInfomationActivity.class, own.putExtra("usrinfomode", CommLayout.getInstance().getUser()));
+		waitFor(() -> texts(again.getWindow().getDecorView()).contains("王小二"));
+		assertEquals("男", text(again, R.id.tv_sex));
+		assertEquals("四川省成都市武侯区", text(again, R.id.tv_school));
+		assertEquals("20", text(again, R.id.tv_age));
+		assertTrue(CommLayout.getInstance().getUser().getHeadImgUrl().contains("/school-file/files/"));
+	}
+
+	@Test
+	public void myEvaluationsListTheRatingsReceived() {
+		UserInfoMode sender = loggedIn("跑腿小哥");
+		Backend.setSenderStatus(sender.getPhone(), "SENDER");
+		int publisher = Backend.addUser(newPhone(), "x", "张同学");
+		int task = publish(publisher, "买奶茶");
+		post("TaskAction/acceptTask", "taskId", "" + task, "acceptUserId", "" + sender.getId());
+		post("TaskAction/confirmTaskSms", "taskId", "" + task);
+		post("TaskAction/confirmTask", "taskId", "" + task, "verifyCode", Backend.lastSms("13600000000"));
+		post("JudgeAction/publisherJudge", "taskId", "" + task, "startLevel", "4", "content", "送得很快");
+
+		MyCommentsActivity comments = start(MyCommentsActivity.class);
+		ListView list = (ListView) comments.findViewById(R.id.lv_comments);
+		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+		View row = list.getAdapter().getView(0, null, list);
+		assertEquals("张同学 | 送得很快 | ", texts(row));
+		assertEquals(4, ((RatingBar) row.findViewById(R.id.rb_level)).getRating(), 0);
+	}
+
+	@Test
+	public void applyingAsSenderIsStoredThenPendingThenReadOnly() throws Exception {
+		UserInfoMode me = loggedIn("小李");
+		restart(me);
+		MainTabActivity main = profileTab();
+		click(main, R.id.request_sender);
+		RequestSenderActivity form = next(RequestSenderActivity.class);
+		for (int photo : new int[] { R.id.imageview_picture, R.id.hand_idcard, R.id.imageidcard_a, R.id.imageidcard_b })
+			pickPhoto(form, photo);
+		click(form, R.id.edittext_address);
+		View wheels = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+		((WheelView) wheels.findViewById(R.id.id_province)).setCurrentItem(2);
+		((WheelView) wheels.findViewById(R.id.id_area)).setCurrentItem(3);
+		wheels.findViewById(R.id.ok).performClick();
+		assertEquals("四川省/成都市/武侯区", text(form, R.id.edittext_address));
+		type(form, R.id.edittext_name, "李四");
+		type(form, R.id.edittext_idcard, "110105194912310021");
+		type(form, R.id.edittext_f_phonenum, "13800138000");
+		type(form, R.id.edittext_school, "四川大学");
+		type(form, R.id.edittext_knowledge, "本科");
+		click(form, R.id.but_ok);
+		assertEquals("身份证号码未输入或格式不对", ShadowToast.getTextOfLatestToast());
+		type(form, R.id.edittext_idcard, "11010519491231002X");
+		click(form, R.id.but_ok);
+		waitFor(form::isFinishing);
+		assertEquals("申请已提交，请等待审核", ShadowToast.getTextOfLatestToast());
+
+		applyAgain(main);
+		toast("你的信息已提交，请等待审核");
+		assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+		Backend.setSenderStatus(me.getPhone(), "REJECT");
+		applyAgain(main);
+		assertEquals("申请成为派送人", text(next(RequestSenderActivity.class), R.id.tv_title));
+		assertEquals("申请驳回，请重新提交", ShadowToast.getTextOfLatestToast());
+
+		Backend.setSenderStatus(me.getPhone(), "SENDER");
+		applyAgain(main);
+		RequestSenderActivity mine = next(RequestSenderActivity.class);
+		assertEquals("你已经是派送人", text(mine, R.id.tv_title));
+		assertEquals("李四", text(mine, R.id.edittext_name));
+		assertEquals("11010519491231002X", text(mine, R.id.edittext_idcard));
+		assertEquals("四川省成都市武侯区", text(mine, R.id.edittext_address));
+		assertFalse(mine.findViewById(R.id.edittext_name).isEnabled());
+		assertEquals(View.GONE, mine.findViewById(R.id.but_ok).getVisibility());
+	}
+
+	@Test
+	public void senderSuccessScreenLeadsToTheAgreement() {
+		click(start(SenderSucessActivity.class), R.id.but_ok);
+		started(AgreeMentActivity.class);
+	}
+
+	@Test
+	public void feedbackIsSentAndAnEmptyOneRefused() {
+		loggedIn("小张");
+		FeedBackActivity feedback = start(FeedBackActivity.class);
+		click(feedback, R.id.but_ok);
+		assertEquals("请输入反馈内容", ShadowToast.getTextOfLatestToast());
+		assertFalse(feedback.isFinishing());
+		type(feedback, R.id.edit_feedback, "希望能加个夜间模式 & 更多学校");
+		click(feedback, R.id.but_ok);
+		waitFor(feedback::isFinishing);
+		assertEquals("感谢你的反馈", ShadowToast.getTextOfLatestToast());
+		assertEquals("帮助", text(start(HelpActivity.class), R.id.tv_title));
+	}
+
+	@Test
+	public void settingsChangePasswordAndLogOut() {
+		SetActivity set = start(SetActivity.class);
+		click(set, R.id.modifypassword);
+		started(VerificationActivity.class);
+		click(set, R.id.logoutlayout);
+		started(LoginChoice.class);
+		assertEquals("com.school.ts.finish", shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(0).getAction());
+		assertTrue(set.isFinishing());
+	}
+
+	@Test
+	public void exchangeScreensShowTheirLocalData() {
+		ExchangeRoomActivity room = start(ExchangeRoomActivity.class);
+		assertEquals(5, ((GridView) room.findViewById(R.id.gridview_shop)).getAdapter().getCount());
+		click(room, R.id.button_pay);
+		assertEquals("积分不够", ShadowToast.getTextOfLatestToast());
+		click(room, R.id.shopcar);
+		ExChangeOrderActivity orders = next(ExChangeOrderActivity.class);
+		waitFor(() -> list(orders) != null && list(orders).getAdapter().getCount() == 3);
+		click(room, R.id.text_modifyaddress);
+		ExchangeAddressListActivity addresses = next(ExchangeAddressListActivity.class);
+		waitFor(() -> list(addresses) != null && list(addresses).getAdapter().getCount() == 3);
+		assertTrue(texts(list(addresses)).contains("testuser2"));
+		click(room, R.id.back);
+		assertTrue(room.isFinishing());
+	}
+
+	/** The grid takes one tap on 申请派送人 per two seconds. */
+	private static void applyAgain(MainTabActivity main) throws InterruptedException {
+		Thread.sleep(2000);
+		click(main, R.id.request_sender);
+	}
+
+	/** The main screen on its profile tab. */
+	private static MainTabActivity profileTab() {
+		MainTabActivity main = start(MainTabActivity.class);
+		click(main, R.id.rb_profile);
+		return main;
+	}
+
+	/** Starts the app again with the saved account and waits for it to reach the main screen. */
+	private static void restart(UserInfoMode me) {
+		newStart(me);
+		started(MainTabActivity.class);
+	}
+
+	/** Answers the album pick and the crop with a photo, then waits for its upload. */
+	private static void pickPhoto(Activity screen, int id) throws IOException {
+		ShadowActivity shadow = shadowOf(screen);
+		click(screen, id);
+		((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).findViewById(R.id.tv_album).performClick();
+		File photo = jpeg(File.createTempFile("photo", ".jpg"));
+		shadow.receiveResult(shadow.getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+		Intent crop = shadow.getNextStartedActivity();
+		Uri cropped = crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+		Files.copy(photo.toPath(), new File(cropped.getPath()).toPath());
+		ShadowToast.reset();
+		shadow.receiveResult(crop, Activity.RESULT_OK, new Intent().setData(cropped));
+		toast("上传成功");
+	}
+
+	private static ListView[] columns(View root) {
+		ViewGroup g = (ViewGroup) root;
+		return new ListView[] { (ListView) g.getChildAt(0), (ListView) g.getChildAt(1), (ListView) g.getChildAt(2) };
+	}
+
+	private static int position(ListView list, String text) {
+		for (int i = 0; i < list.getAdapter().getCount(); i++)
+			if (texts(list.getAdapter().getView(i, null, list)).contains(text))
+				return i;
+		throw new AssertionError(text + " not listed");
+	}
+
+	private static ListView list(Activity screen) {
+		return find(screen.getWindow().getDecorView(), ListView.class);
+	}
+
+	/** Publishes a purchase task through the stand-in's API; returns its id. */
+	private static int publish(int publisher, String title) {
+		return post("TaskAction/publishAgentPurchase", "publisherId", "" + publisher, "title", title, "goodsName", title, "receiverName", "收货人",
+				"receiverPhone", "13600000000", "receiverStreet", "望江路29号", "reward", "5").getAsJsonObject("object").get("id").getAsInt();
+	}
+
+	private static JsonObject post(String method, String... kv) {
+		JsonObject r = api(method, kv);
+		assertTrue(method + ": " + r, r.get("success").getAsBoolean());
+		return r;
+	}
+}
