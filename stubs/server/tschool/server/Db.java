@@ -96,10 +96,10 @@ final class Db {
 		return users.values().stream().filter(o -> o.focus.contains(u.id)).collect(Collectors.toList());
 	}
 
-	/** Average of the stars given to the user in one role, 5 while nobody rated it. */
+	/** Sum of the stars given to the user in one role, 0 while nobody rated it. */
 	static int credit(User u, boolean asSender) {
 		return (int) Math.round(judges.stream().filter(j -> j.targetId == u.id && j.aboutSender == asSender)
-				.mapToDouble(Judge::startLevel).average().orElse(5));
+				.mapToDouble(Judge::startLevel).sum());
 	}
 
 	static Map<String, Object> info(User u) {

@@ -61,8 +61,13 @@ final class UserActions {
 			Db.loggedIn(u);
 			return ok("登录成功", Db.info(u));
 		}
-		case "UserAction/getUserInfo":
-			return ok("", Db.info(Db.user(p.i("userId"))));
+		case "UserAction/getUserInfo": {
+			// This endpoint answers the number of fans under focusCount, where its readers take it.
+			User u = Db.user(p.i("userId"));
+			Map<String, Object> info = Db.info(u);
+			info.put("focusCount", Db.fans(u).size());
+			return ok("", info);
+		}
 		case "UserAction/updateUserInfo":
 			return update(p);
 		case "UserAction/getUserFriend":

@@ -89,6 +89,7 @@ public class OrdersTest extends Screens {
 		OrderInfoActivity detail = detail(id);
 		String title = texts(detail.findViewById(R.id.rl_order_title));
 		assertTrue(title, title.contains("甲 | 未接...") && title.contains("距离你的位置:约1km"));
+		assertTrue(texts(detail.getWindow().getDecorView()).contains("物品价格: 20.0元"));
 		assertTrue(text(detail, R.id.middle_button).endsWith("秒后可抢单"));
 		waitFor(() -> text(detail, R.id.middle_button).equals("抢单"));
 		click(detail, R.id.middle_button);

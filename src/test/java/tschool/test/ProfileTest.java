@@ -64,11 +64,13 @@ public class ProfileTest extends Screens {
 	public void profileTabShowsCountsAndLevelAndOpensItsRows() {
 		UserInfoMode me = loggedIn("小刘");
 		publish(me.getId(), "取快递");
+		follow(me);
 		MainTabActivity main = profileTab();
 		waitFor(() -> texts(main.getWindow().getDecorView()).contains("发布:(1)"));
+		assertEquals("粉丝:1", text(main, R.id.textfans));
 		assertEquals("初学乍练", text(main, R.id.tv_level));
 		assertEquals("小刘", text(main, R.id.usernickname));
-		assertEquals(5, ((RatingBar) main.findViewById(R.id.level_putout_ratingbar)).getRating(), 0);
+		assertEquals(0, ((RatingBar) main.findViewById(R.id.level_putout_ratingbar)).getRating(), 0);
 
 		click(main, R.id.myputoutlayout);
 		started(MyPutoutActivity.class);
@@ -93,6 +95,7 @@ public class ProfileTest extends Screens {
 	@Test
 	public void editedProfileShowsAfterANewStart() throws IOException {
 		UserInfoMode me = loggedIn("老王");
+		follow(me);
 		restart(me);
 		Intent own = new Intent(RuntimeEnvironment.getApplication(), MyInfomationActivity.class).putExtra("usrinfomode", CommLayout.getInstance().getUser());
 		MyInfomationActivity info = start(MyInfomationActivity.class, own);
@@ -127,6 +130,8 @@ public class ProfileTest extends Screens {
 		assertEquals("男", text(again, R.id.tv_sex));
 		assertEquals("四川省成都市武侯区", text(again, R.id.tv_school));
 		assertEquals("20", text(again, R.id.tv_age));
+		assertEquals("1", text(again, R.id.tv_attentions));
+		assertEquals("0/4", text(again, R.id.tv_ratin_info_putin));
 		assertTrue(CommLayout.getInstance().getUser().getHeadImgUrl().contains("/school-file/files/"));
 	}
 
@@ -135,18 +140,25 @@ public class ProfileTest extends Screens {
 		UserInfoMode sender = loggedIn("跑腿小哥");
 		Backend.setSenderStatus(sender.getPhone(), "SENDER");
 		int publisher = Backend.addUser(newPhone(), "x", "张同学");
-		int task = publish(publisher, "买奶茶");
-		post("TaskAction/acceptTask", "taskId", "" + task, "acceptUserId", "" + sender.getId());
-		post("TaskAction/confirmTaskSms", "taskId", "" + task);
-		post("TaskAction/confirmTask", "taskId", "" + task, "verifyCode", Backend.lastSms("13600000000"));
-		post("JudgeAction/publisherJudge", "taskId", "" + task, "startLevel", "4", "content", "送得很快");
+		for (String stars : new String[] { "5", "4" }) {
+			int task = publish(publisher, "买奶茶");
+			post("TaskAction/acceptTask", "taskId", "" + task, "acceptUserId", "" + sender.getId());
+			post("TaskAction/confirmTaskSms", "taskId", "" + task);
+			post("TaskAction/confirmTask", "taskId", "" + task, "verifyCode", Backend.lastSms("13600000000"));
+			post("JudgeAction/publisherJudge", "taskId", "" + task, "startLevel", stars, "content", "送得很快");
+		}
 
 		MyCommentsActivity comments = start(MyCommentsActivity.class);
 		ListView list = (ListView) comments.findViewById(R.id.lv_comments);
-		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
 		View row = list.getAdapter().getView(0, null, list);
 		assertEquals("张同学 | 送得很快 | ", texts(row));
 		assertEquals(4, ((RatingBar) row.findViewById(R.id.rb_level)).getRating(), 0);
+		closeScreens();
+		MyInfomationActivity info = start(MyInfomationActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), MyInfomationActivity.class).putExtra("usrinfomode", sender));
+		waitFor(() -> text(info, R.id.tv_ratin_info_putin).equals("9/10"));
+		assertEquals("0/4", text(info, R.id.tv_ratin_info_putout));
 	}
 
 	@Test
@@ -242,6 +254,11 @@ public class ProfileTest extends Screens {
 		assertTrue(texts(list(addresses)).contains("testuser2"));
 		click(room, R.id.back);
 		assertTrue(room.isFinishing());
+	}
+
+	/** A new user follows the given one. */
+	private static void follow(UserInfoMode me) {
+		post("UserAction/focusUser", "focusId", "" + Backend.addUser(newPhone(), "x", "粉丝"), "beFocusId", "" + me.getId());
 	}
 
 	/** The grid takes one tap on 申请派送人 per two seconds. */

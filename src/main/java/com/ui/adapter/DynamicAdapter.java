@@ -194,7 +194,7 @@ public class DynamicAdapter extends BaseAdapter {
 		// The head image is only requested when the author and its URL are present. Otherwise the
 		// view keeps whatever image it last showed.
 		if(userInfo!=null){
-		if(userInfo.getHeadImgUrl()!=null&&!userInfo.getHeadImgUrl().equals("")){
+		if(userInfo.getHeadImgUrl()!=null&&!userInfo.equals("")){
 			finalbitmap.display(holder.headimage,userInfo.getHeadImgUrl());
 		}
 		}

@@ -135,7 +135,7 @@ public class OrderInfoFragment extends BaseFragment {
 		}
 		ordertype.setText("物品类型: " + goodsType);
 		gettime.setText("取货时间: " + hopeTime);
-		orderprice.setText("物品价格: " + mode.getReward() + "元");
+		orderprice.setText("物品价格: " + mode.getGoodsPrice() + "元");
 		// The (int) cast drops any fractional part, so 2.9 shows as "2千克".
 		orderweight.setText("物品重量: " + (int) mode.getWeight() + "千克");
 		// The value is a numeric string. Below 60 is a small item and 60 or more a large one, so
