@@ -63,9 +63,8 @@ final class UserActions {
 		}
 		case "UserAction/getUserInfo": {
 			// This endpoint answers the number of fans under focusCount, where its readers take it.
-			User u = Db.user(p.i("userId"));
-			Map<String, Object> info = Db.info(u);
-			info.put("focusCount", Db.fans(u).size());
+			Map<String, Object> info = Db.info(Db.user(p.i("userId")));
+			info.put("focusCount", info.get("fansCount"));
 			return ok("", info);
 		}
 		case "UserAction/updateUserInfo":
