@@ -63,7 +63,7 @@ public class HttpTool {
 
 						JSONObject jsonObject = new JSONObject(responseInfo.result);
 						boolean success = (boolean)jsonObject.get("success");
-						String info = (String) jsonObject.get("object");
+						String info = String.valueOf(jsonObject.get("object"));
 						if (checkCode(info).equals("success")){
 							BaseMode model = GsonUtil.toDomain(responseInfo.result,
 									BaseMode.class);
@@ -107,7 +107,7 @@ public class HttpTool {
 //						{success:boolean,object:object}
 						JSONObject jsonObject = new JSONObject(responseInfo.result);
 						boolean success = (boolean)jsonObject.get("success");
-						String info = (String) jsonObject.get("object");
+						String info = String.valueOf(jsonObject.get("object"));
 						if (checkCode(info).equals("success")){
 							BaseMode model = GsonUtil.toDomain(responseInfo.result,
 									BaseMode.class);

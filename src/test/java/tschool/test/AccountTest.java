@@ -53,6 +53,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import tschool.server.Backend;
 
@@ -135,9 +136,14 @@ public class AccountTest extends Screens {
 		click(verify, R.id.btn_get_code);
 		toast("验证码已发送");
 		type(verify, R.id.et_code, Backend.lastSms(phone));
+		type(verify, R.id.et_phonenumber, phone + "0");
+		click(verify, R.id.tv_next);
+		toast("请输入正确的电话号码");
+		type(verify, R.id.et_phonenumber, phone);
 		click(verify, R.id.tv_next);
 
 		NewUserActivity user = next(NewUserActivity.class);
+		assertTrue(!ShadowToast.showedToast("验证码错误"));
 		type(user, R.id.et_user_name, "小芳");
 		click(user, R.id.rb_famale);
 		click(user, R.id.iv_head);
@@ -189,6 +195,8 @@ public class AccountTest extends Screens {
 		click(verify, R.id.tv_next);
 		toast("验证码错误");
 		noScreenStarted();
+		click(verify, R.id.ll_agree);
+		assertTrue(!verify.findViewById(R.id.tv_next).isEnabled());
 
 		Intent intent = new Intent(verify, NewUserActivity.class).putExtra(SetPassWordActivity.EXTRA_PHONENUM, phone);
 		NewUserActivity user = start(NewUserActivity.class, intent);
@@ -403,7 +411,18 @@ public class AccountTest extends Screens {
 		type(login, R.id.et_passwd, "12345");
 		click(login, R.id.btn_login);
 		toast("密码为6—16位字符，不允许中文字符或空格");
+		type(login, R.id.et_passwd, "secret2");
+		click(login, R.id.btn_login);
+		toast("用户名或密码错误");
 		noScreenStarted();
+		Backend.stop();
+		try {
+			click(login, R.id.btn_login);
+			toast("网络异常");
+			assertEquals(View.GONE, login.findViewById(R.id.progressBar_View).getVisibility());
+		} finally {
+			Backend.start();
+		}
 		type(login, R.id.et_passwd, "secret1");
 		click(login, R.id.btn_login);
 		next(MainTabActivity.class);

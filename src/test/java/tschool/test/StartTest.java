@@ -1,13 +1,20 @@
 package tschool.test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.KeyEvent;
 import android.widget.TextView;
 
 import com.garmevan.tschool.R;
+import com.http.HttpCallBack;
+import com.http.HttpPath;
+import com.http.HttpTool;
+import com.lidroid.xutils.exception.HttpException;
+import com.school.mode.BaseMode;
 import com.ui.activity.base.widgets.MyViewPager;
 import com.ui.activity.fragment.logo.LogoActivity;
 import com.ui.activity.login.LaunchActivity;
@@ -17,7 +24,9 @@ import com.util.CommLayout;
 import com.util.SharedPreferencesTool;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -47,6 +56,36 @@ public class StartTest extends Screens {
 		SharedPreferencesTool.setEditor(RuntimeEnvironment.getApplication(), "is_firstlogin", false);
 		start(LaunchActivity.class);
 		next(LoginChoice.class);
+	}
+
+	@Test
+	public void volumeKeysAreLeftToTheSystemAndBackLeavesTheScreen() {
+		SharedPreferencesTool.setEditor(RuntimeEnvironment.getApplication(), "is_firstlogin", false);
+		start(LaunchActivity.class);
+		LoginChoice login = next(LoginChoice.class);
+		KeyEvent volume = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP);
+		assertFalse(login.onKeyDown(volume.getKeyCode(), volume));
+		KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+		assertTrue(login.onKeyDown(back.getKeyCode(), back));
+		assertTrue(login.isFinishing());
+	}
+
+	@Test
+	public void httpToolGetHandsOnAReplyWhoseObjectIsAJsonObject() {
+		Map<String, String> params = new HashMap<String, String>();
+		params.put("needdecrypt", "false");
+		String[] reply = new String[1];
+		HttpTool.get(HttpPath.getAddressUrl, params, new HttpCallBack() {
+			public void onSuccess(BaseMode model, String result) {
+				reply[0] = result;
+			}
+
+			public void onFailure(HttpException error, String msg) {
+				reply[0] = msg;
+			}
+		});
+		waitFor(() -> reply[0] != null);
+		assertTrue(reply[0], reply[0].contains("AREA_RESP_LIST"));
 	}
 
 	@Test
@@ -82,6 +121,10 @@ public class StartTest extends Screens {
 		next(LoginChoice.class);
 		Backend.stop();
 		try {
+			start(LaunchActivity.class);
+			next(LoginChoice.class);
+			SharedPreferencesTool.setEditor(RuntimeEnvironment.getApplication(), "thirduuid", "wxdevice1");
+			SharedPreferencesTool.setIntValue(RuntimeEnvironment.getApplication(), "thirdtype", 1);
 			start(LaunchActivity.class);
 			next(LoginChoice.class);
 		} finally {

@@ -25,7 +25,7 @@ public class StartListMode  extends BaseMode implements Serializable{
 	 * Data is a non-static inner class, so each instance keeps a reference to an enclosing
 	 * StartListMode and cannot be built without one.
 	 */
-	public class Data{
+	public class Data implements Serializable{
 		
 		private List<BaseListMode> AREA_RESP_LIST;
 		private List<BaseListMode> GOODS_TYPE_LIST;

@@ -10,6 +10,7 @@ import java.io.DataOutputStream;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -23,7 +24,7 @@ public class MessageCache extends Thread {
 	private Context con;
 	private Thread thread;
 	private boolean isrun=true;
-	private  List<MessageMode> list =new ArrayList<MessageMode>();
+	private  List<MessageMode> list =Collections.synchronizedList(new ArrayList<MessageMode>());
 	protected MessageCache(Context con){
 		
 		this.con=con;		

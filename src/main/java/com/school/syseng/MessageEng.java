@@ -10,6 +10,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Keeps pending messages per sender id and, while any exist, calls every callback's update() about
@@ -24,7 +25,7 @@ public class MessageEng extends Thread {
 	private boolean isrun=true;
 	private  Map<Integer,List<MessageMode>> messagemap=new HashMap<Integer, List<MessageMode>>();		
 	
-	private List<UpdateCallback> callbacklist=new ArrayList<UpdateCallback>();
+	private List<UpdateCallback> callbacklist=new CopyOnWriteArrayList<UpdateCallback>();
 	
 	protected MessageEng(Context con){
 		
@@ -60,10 +61,10 @@ public class MessageEng extends Thread {
 	public void run(){
 		try{
 		while(isrun){
-			synchronized (messagemap) {
+			synchronized (this) {
 				// Only addUserMessage's notify ends this wait; the loop then rechecks.
 				if(!haveMessage()){
-					messagemap.wait();
+					wait();
 					continue;
 				}
 			}	
@@ -115,18 +116,18 @@ public class MessageEng extends Thread {
 	}
 	
 	/**
-	 * Messages are grouped by sender id; messageCome runs on the caller's thread while the map
+	 * Messages are grouped by sender id; messageCome runs on the caller's thread while the engine
 	 * lock is held.
 	 */
 	public void addUserMessage(MessageMode message){
-		synchronized (messagemap) {
+		synchronized (this) {
 			List<MessageMode> messagelist=messagemap.get(message.getFromuserid());
 			if(messagelist==null){
 				messagelist=new ArrayList<MessageMode>();
 				messagemap.put(message.getFromuserid(), messagelist);
 			}
 			messagemap.get(message.getFromuserid()).add(message);
-			messagemap.notify();
+			notify();
 			
 			for(UpdateCallback callback:callbacklist){
 				callback.messageCome(message);

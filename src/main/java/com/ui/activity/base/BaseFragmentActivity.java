@@ -290,7 +290,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements H
         // 对返回的进行封装
         boolean b = super.onKeyUp(keyCode, event);
         // When super does not handle the key, back closes the page with the animation. Any other
-        // key is also reported as handled.
+        // key is left to the default handling (volume keys, for example).
         if (!b) {
             switch (keyCode) {
                 case KeyEvent.KEYCODE_BACK:// 返回
@@ -299,7 +299,6 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements H
                     b = true;
                     break;
             }
-            b = true;
         }
         return b;
     }

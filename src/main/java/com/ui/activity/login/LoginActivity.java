@@ -16,10 +16,14 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 import com.ui.activity.base.BaseFragmentActivity;
 import com.ui.activity.maintab.MainTabActivity;
 import com.util.IntentTool;
+import com.util.MD5Tool;
 import com.util.ViewTool;
 import com.xhttp.OnSucNetCallback;
 
 import java.util.HashMap;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 public class LoginActivity extends BaseFragmentActivity {
 	@ViewInject(R.id.btn_forget)
@@ -116,17 +120,28 @@ public class LoginActivity extends BaseFragmentActivity {
 
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("name", str_username);
-		params.put("password", str_passwd);
+		params.put("password", MD5Tool.getMD5(str_passwd));
 		HttpTool.volleyPost(HttpPath.loginUrl + "?", params,
 				new OnSucNetCallback<String>() {
 
 					@Override
 					public void OnFail(VolleyError ve) {
-
+						setProgerssDismiss();
+						showTost("网络异常");
 					}
 
 					@Override
 					public void onSuc(String result) {
+						try {
+							JSONObject root = new JSONObject(result);
+							if (!root.optBoolean("success")) {
+								setProgerssDismiss();
+								showTost(root.optString("message"));
+								return;
+							}
+						} catch (JSONException e) {
+							e.printStackTrace();
+						}
 						Intent it = new Intent(ct, MainTabActivity.class);
 						IntentTool.startActivity(ct, it);
 						finish();

@@ -140,7 +140,7 @@ public class SetPassWordActivity extends BaseFragmentActivity {
                                     user.setFocusCount(userInfoResp.optInt("focusCount"));
                                     user.setScore(userInfoResp.optInt("score"));
                                     user.setContinueLoginDay(userInfoResp.optInt("continueLoginDay"));
-                                    user.setPublishCount(userInfoResp.optInt("publishListCredit"));
+                                    user.setPublishListCredit(userInfoResp.optInt("publishListCredit"));
                                     user.setReciveListCredit(userInfoResp.optInt("reciveListCredit"));
                                     user.setSex(userInfoResp.optString("sex"));
                                     user.setNickname(userInfoResp.optString("nickname"));

@@ -181,6 +181,7 @@ public class VerificationActivity extends BaseFragmentActivity {
                                          boolean isChecked) {
 
                 btn_submit.setEnabled(isChecked);
+                tv_next.setEnabled(isChecked);
             }
         });
         btn_get_code.setOnClickListener(new View.OnClickListener() {
@@ -218,6 +219,7 @@ public class VerificationActivity extends BaseFragmentActivity {
                 }
                 if (!StringTool.matePhoneNumber(phoneNumber) || TextUtils.isEmpty(verifyCode)) {
                     showTost("请输入正确的电话号码");
+                    return;
                 }
                 showDialog();
                 HashMap<String, String> params = new HashMap<String, String>();

@@ -134,6 +134,7 @@ public class TabFragment extends BaseFragment {
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
+		xrp.close();
 		view.setTextColor(csl);
 		view.setBackgroundResource(R.drawable.fragment_tab_selector);
 		view.setText(tag);
