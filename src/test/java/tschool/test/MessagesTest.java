@@ -41,6 +41,7 @@ import com.util.T;
 
 import cn.jpush.android.api.JPushInterface;
 
+import java.lang.reflect.Field;
 import java.util.List;
 
 import org.junit.Test;
@@ -231,6 +232,23 @@ public class MessagesTest extends Screens {
 		closeScreens();
 		ChatActivity again = start(ChatActivity.class, new Intent(app(), ChatActivity.class).putExtra("usermode", b));
 		assertEquals("100% 好 & 快", content((ListView) find(again.findViewById(R.id.listView), ListView.class), 0));
+
+		ListView twice = (ListView) find(start(ChatActivity.class, new Intent(app(), ChatActivity.class).putExtra("usermode", b))
+				.findViewById(R.id.listView), ListView.class);
+		api("MessageAction/pushChatMessage", "sendUserId", "" + b.getId(), "receiverUserId", "" + a.getId(), "content", "收到");
+		waitFor(() -> texts(again.findViewById(R.id.listView)).contains("收到"));
+		assertEquals(1, twice.getAdapter().getCount());
+	}
+
+	@Test
+	public void closedFriendsTabLeavesNoCallbacks() throws ReflectiveOperationException {
+		loggedIn("甲");
+		int chats = callbacks(MessageEng.getInstance(app()), "callbacklist");
+		int friends = callbacks(CommLayout.getInstance(), "agreenAddFriendsCallback");
+		friends(start(MainTabActivity.class), 1);
+		closeScreens();
+		assertEquals(chats, callbacks(MessageEng.getInstance(app()), "callbacklist"));
+		assertEquals(friends, callbacks(CommLayout.getInstance(), "agreenAddFriendsCallback"));
 	}
 
 	@Test
@@ -255,6 +273,13 @@ public class MessagesTest extends Screens {
 		pullDown(tasks.findViewById(R.id.listView));
 		row(tasks.findViewById(R.id.listView), "好友的任务");
 		assertFalse(texts(tasks.findViewById(R.id.listView)).contains("陌生人的任务"));
+	}
+
+	/** How many callbacks the singleton holds in the named list. */
+	private static int callbacks(Object singleton, String list) throws ReflectiveOperationException {
+		Field f = singleton.getClass().getDeclaredField(list);
+		f.setAccessible(true);
+		return ((List<?>) f.get(singleton)).size();
 	}
 
 	private static Application app() {

@@ -254,9 +254,6 @@ public class OrderMessageActivity extends BaseListFragmentActivity implements Co
 						activitySwitch(R.anim.activity_open_anim_y, R.anim.activity_close_anim_y);
 					}
 			});
-			// temp is the position at bind time; the confirm dialog removes that index from the
-			// shared list.
-			final int  temp=position;
 			//删除
 			holder.tv_delete.setOnClickListener(new OnClickListener() {
 				@Override
@@ -268,7 +265,7 @@ public class OrderMessageActivity extends BaseListFragmentActivity implements Co
 
 			                    @Override
 			                    public void onClick(View v) {
-			                    	list.remove(temp);
+			                    	list.remove(mode);
 			                    	FileTool.delOrderMessage(ct, mode);
 			                    	adapter.notifyDataSetChanged();
 			                    }

@@ -51,6 +51,12 @@ public class ConversationListFragment extends BaseListFragment implements
 	}
 
 	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		CommLayout.getInstance().removeAgreenFriendscallback(this);
+	}
+
+	@Override
 	protected void loadMoreData() {
 		onPullDownUpRefreshComplete();
 
@@ -88,13 +94,9 @@ public class ConversationListFragment extends BaseListFragment implements
 							if (success) {
 								JSONArray jsonarray = root
 										.getJSONArray("object");
-								int size = jsonarray.length();
-								// The list is cleared only when the server returns at least one
-								// entry. An empty array keeps the old entries, so the empty
-								// placeholder shows only if nothing was loaded before.
-								if (size > 0) {
-									list.clear();
-								}
+								// The reply replaces the list, so an empty array shows the
+								// empty placeholder.
+								list.clear();
 								for (int i = 0; i < jsonarray.length(); i++) {
 
 									JSONObject item = jsonarray

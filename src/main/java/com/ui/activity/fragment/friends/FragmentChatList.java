@@ -442,9 +442,9 @@ public class FragmentChatList extends BaseFragment implements PullToRefreshBase.
 	private void addMessage() {
 		List<MessageMode> listmessage = MessageEng.getInstance(ct)
 				.getUserMessage(mode.getId());
-		// The cache is read only when nothing is pending for this user. Cached messages go in
-		// front of anything already in the list.
-		if(listmessage.size()<=0){
+		// The cache is read only when nothing is pending for this user and nothing is shown yet,
+		// so cached messages never go in twice.
+		if(listmessage.size()<=0&&list.size()<=0){
 		String  fileName= MessageCache.getInstance(ct).getFileName(CommLayout.getInstance().getUser().getId(), mode.getId());
 		List<MessageMode> cachemsg = MessageCache.getInstance(ct).getMessagewithFilename(fileName);
 		if(cachemsg.size()>0){

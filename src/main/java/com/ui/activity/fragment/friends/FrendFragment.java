@@ -124,9 +124,8 @@ public class FrendFragment  extends BaseFragment{
 		fragments.add(new FrendsListFragment());
 		fragments.add(new FragmentChatList());
 		
-		// The pages are handed to the activity's fragment manager, not this fragment's child
-		// manager.
-		mAdapter = new ViewPagerAdapter(getActivity().getSupportFragmentManager(),fragments);
+		// The pages are handed to this fragment's child manager, so they go when it goes.
+		mAdapter = new ViewPagerAdapter(getChildFragmentManager(),fragments);
 		home_top_viewPager.setSlideable(true);
 		// The limit equals the page count (2), so both pages stay alive and keep their state while
 		// the other is shown.

@@ -78,8 +78,16 @@ public class FrendsFragment extends BaseFragment implements CommLayout.SystemMes
 		LogHelper.e("initUI===frendlist...");
 		tv_title.setText("我的派友");
 		
-		// From here on this fragment receives system push messages through SystemMessagecallback.
+		// From here until onDestroyView this fragment receives system push messages through
+		// SystemMessagecallback.
 		CommLayout.getInstance().addSystemmsgCallbackList(this);
+	}
+
+	@Override
+	public void onDestroyView()
+	{
+		super.onDestroyView();
+		CommLayout.getInstance().RemoveSystemmsgCallbackList(this);
 	}
 
 	/**
@@ -131,6 +139,10 @@ public class FrendsFragment extends BaseFragment implements CommLayout.SystemMes
 			if(frendsFragment!=null)
 			{
 				SystemMessageMode sysmsgmode = MessageFragment.parseSysMsg(ct, jmode);
+				if(sysmsgmode==null)
+				{
+					return;
+				}
 				frendsFragment.addFriends(sysmsgmode.getUserinfo());
 				conversationfragment.addFrendscalback(sysmsgmode.getUserinfo());
 			}

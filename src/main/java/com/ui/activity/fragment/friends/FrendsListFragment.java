@@ -224,6 +224,14 @@ public class FrendsListFragment extends BaseFragment implements View.OnClickList
     }
     
     @Override
+    public void onDestroyView()
+    {
+        super.onDestroyView();
+        MessageEng.getInstance(ct).removeCallback(this);
+        CommLayout.getInstance().removeAgreenFriendscallback(this);
+    }
+    
+    @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id)
     {
     }

@@ -253,8 +253,8 @@ public class MessageFragment extends BaseFragment implements CommLayout.OrderMes
 
     /**
      * Turns a system push into a list entry. A message not starting with "{" is treated as plain
-     * text and kept verbatim as a TYPE_SYSTEM entry. JSON with an unknown subType returns a mode
-     * with nothing set. The time is the moment of parsing, not a server time.
+     * text and kept verbatim as a TYPE_SYSTEM entry. JSON with an unknown subType, or that fails to
+     * parse, gives null. The time is the moment of parsing, not a server time.
      */
     public static SystemMessageMode parseSysMsg(Context ct,JpushMode systemtext){
         SystemMessageMode systemmsgmode = new SystemMessageMode();
@@ -299,6 +299,8 @@ public class MessageFragment extends BaseFragment implements CommLayout.OrderMes
                     systemmsgmode.setTime(System.currentTimeMillis());
                     systemmsgmode.setTime_s(T.conLongtimeToStingTime(systemmsgmode.getTime()));
                     systemmsgmode.setContent("[" + systemmsgmode.getUserinfo().getNickname() + "]请求添加你为好友");
+                }else{
+                    return null;
                 }
             }else{
                 systemmsgmode.setMsgtype(SystemMessageMode.TYPE_SYSTEM);
@@ -309,6 +311,7 @@ public class MessageFragment extends BaseFragment implements CommLayout.OrderMes
 
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         }
         return systemmsgmode;
     }
