@@ -16,6 +16,7 @@ import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RatingBar;
 
@@ -29,6 +30,7 @@ import com.ui.activity.myorder.MyPutInActivity;
 import com.ui.activity.myorder.MyPutoutActivity;
 import com.ui.activity.myorder.OrderTrackActivity;
 import com.ui.activity.base.baidu.TrackMapActivity;
+import com.ui.activity.order.OrderCommentsFragment;
 import com.ui.activity.order.OrderCommnetActivity;
 import com.ui.activity.order.OrderInfoActivity;
 import com.util.CommLayout;
@@ -96,7 +98,11 @@ public class OrdersTest extends Screens {
 		MyPutInActivity taken = next(MyPutInActivity.class);
 		ListView pending = tab(taken, 0);
 		waitFor(() -> pending.getCount() == 1);
-		assertTrue(texts(row(pending)).contains("派送中 | 跑腿费"));
+		View row = row(pending);
+		assertTrue(texts(row), texts(row).contains("派送中 | 跑腿费") && texts(row).contains("订单追踪"));
+		row.findViewById(R.id.but_bbs).performClick();
+		OrderTrackActivity track = next(OrderTrackActivity.class);
+		waitFor(() -> text(track, R.id.left_head_text).equals("乙"));
 
 		as(a);
 		OrderInfoActivity mine = detail(id);
@@ -147,6 +153,9 @@ public class OrdersTest extends Screens {
 		View seen = detail(id).findViewById(R.id.rl_order_photo);
 		assertTrue(seen.findViewById(R.id.pic1).hasOnClickListeners());
 		assertFalse(seen.findViewById(R.id.pic2).hasOnClickListeners());
+		api("TaskAction/confirmTaskSms", "taskId", id);
+		api("TaskAction/confirmTask", "taskId", id, "verifyCode", Backend.lastSms(receiverPhone(a)));
+		assertTrue(detail(id).findViewById(R.id.rl_order_photo).findViewById(R.id.pic1).hasOnClickListeners());
 	}
 
 	@Test
@@ -274,6 +283,38 @@ public class OrdersTest extends Screens {
 		waitFor(write::isFinishing);
 		controller(detail).restart().start().resume();
 		waitFor(() -> rows(comments).contains("路人 | 刚刚 | 我也要 | 楼主"));
+	}
+
+	@Test
+	public void theCommentsPageOnWithoutRepeatsComeBackFromTheFirstPageAndShowOnlyTheirOwnAvatars() {
+		UserInfoMode a = loggedIn("楼主");
+		String id = publish(a, "求带饭");
+		api("UserAction/updateUserInfo", "userId", "" + a.getId(), "headImageUrl", jpeg(new File(RuntimeEnvironment.getApplication().getCacheDir(), "head.jpg")).getPath());
+		for (int i = 1; i <= 11; i++)
+			api("TaskCommentAction/publishComment", "taskId", id, "userId", "" + a.getId(), "content", "第" + i + "楼");
+		api("TaskCommentAction/publishComment", "taskId", id, "userId", "" + loggedIn("路人").getId(), "content", "第12楼");
+		OrderInfoActivity detail = start(OrderInfoActivity.class, new Intent(RuntimeEnvironment.getApplication(), OrderInfoActivity.class).putExtra("taskId", id)
+				.putExtra("extra_to_order", 4));
+		ListView comments = find(detail.findViewById(R.id.content), ListView.class);
+		waitFor(() -> comments.getCount() == 11);
+		Object page1 = comments.getAdapter();
+		((OrderCommentsFragment) detail.getSupportFragmentManager().findFragmentByTag("comments")).onPullUpToRefresh();
+		waitFor(() -> comments.getAdapter() != page1);
+		assertEquals(13, comments.getCount());
+		assertTrue(rows(comments).endsWith("楼主 | 刚刚 | 第2楼 | 楼主 | 刚刚 | 第1楼 | "));
+
+		View row = comments.getAdapter().getView(2, null, comments);
+		ImageView head = (ImageView) row.findViewById(R.id.iv_head);
+		waitFor(() -> shadowOf(head.getDrawable()).getCreatedFromResId() != R.drawable.u105_normal);
+		comments.getAdapter().getView(1, row, comments);
+		assertEquals(R.drawable.u105_normal, shadowOf(head.getDrawable()).getCreatedFromResId());
+
+		controller(detail).pause().stop();
+		Object page2 = comments.getAdapter();
+		controller(detail).restart().start().resume();
+		waitFor(() -> comments.getAdapter() != page2);
+		assertEquals(11, comments.getCount());
+		assertTrue(rows(comments).contains("路人 | 刚刚 | 第12楼 | 楼主 | 刚刚 | 第11楼 | "));
 	}
 
 	@Test

@@ -81,10 +81,12 @@ public class OrderCommtesAdapter extends BaseAdapter {
 		holder.nickname.setText(""+ bean.getBaseUserResp().getNickname());
 		holder.infos.setText("" + bean.getContent());
 		
-		 // The avatar loads only for a non-empty URL. Otherwise a recycled row keeps its previous
-		 // image.
+		 // The avatar loads only for a non-empty URL. Otherwise the row shows the placeholder, not
+		 // the image a recycled row had.
 		 if (!TextUtils.isEmpty(bean.getBaseUserResp().getHeadImgUrl())) {
 				finalBitmap.display(holder.iv_head, bean.getBaseUserResp().getHeadImgUrl());
+			} else {
+				holder.iv_head.setImageResource(R.drawable.u105_normal);
 			}
 		 holder.times.setText("" + Const.getTime(bean.getCreateTime()));
 		 

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.garmevan.tschool.R;
 import com.school.mode.OrderMode;
+import com.school.mode.order.TaskResp;
 import com.ui.activity.base.BaseFragmentActivity;
 import com.ui.activity.myorder.MyOrderInfoActivity;
 import com.ui.activity.myorder.OrderTrackActivity;
@@ -65,7 +66,13 @@ public class ProssFragmentAdapter extends BaseAdapter {
 			// nothing here.
 			if (mode.getOrderstatus() != 3) { // 未完成
 				if (mode.getOrderstatus() == 1) {
-					IntentTool.startActivity(con, OrderTrackActivity.class);
+					// The track screen reads the order's id and number from the "order" extra.
+					TaskResp task = new TaskResp();
+					task.setId(Integer.valueOf(mode.getId()));
+					task.setOrderId(mode.getOrderid());
+					Intent it = new Intent(con, OrderTrackActivity.class);
+					it.putExtra("order", task);
+					IntentTool.startActivity(con, it);
 				}
 			}
 		}
@@ -125,7 +132,7 @@ public class ProssFragmentAdapter extends BaseAdapter {
 		switch (mode.getOrderstatus()) {
 		case 1: // 派送中
 			holder.text_order_status.setText("派送中");
-			holder.but_bbs.setVisibility(View.GONE);
+			holder.but_bbs.setVisibility(View.VISIBLE);
 			holder.but_bbs.setText("订单追踪");
 			break;
 		case 2: // 取消

@@ -128,9 +128,8 @@ public class MyOrderFragment extends BaseFragment implements View.OnClickListene
 			IntentTool.startActivity(ct, ChatActivity.class);
 		}else if (v==callbut) {
 			
-		    // ACTION_CALL dials without confirmation and needs the CALL_PHONE permission. From
-		    // Android 6.0 that permission must be granted at runtime, or startActivity throws a
-		    // SecurityException.
+		    // ACTION_CALL dials without confirmation and needs the CALL_PHONE permission. The
+		    // manifest targets API 19, so it is granted at install, on Android 6.0 and later too.
 		    Intent phoneIntent = new Intent(  
 		            "android.intent.action.CALL", Uri.parse("tel:"+"00000000000"));  
 		            //启动  

@@ -265,9 +265,9 @@ public static final int MAIL_MAN_LOOK_ALREADY_RECEIVE=2;//已经接单，
 							
 							boolean success = root.optBoolean("success");
 							// optJSONArray returns null when "object" is absent. The loop then
-							// throws inside the try, and the dialog is still dismissed below.
+							// adds no rows, and the message check below still runs.
 							JSONArray object_array=root.optJSONArray("object");
-							for (int i = 0; i < object_array.length(); i++) {
+							for (int i = 0; object_array != null && i < object_array.length(); i++) {
 								OrderTrackMode trackMode=new OrderTrackMode();
 								JSONObject object=object_array.getJSONObject(i);
 								

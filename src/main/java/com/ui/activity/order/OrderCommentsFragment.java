@@ -54,7 +54,7 @@ public class OrderCommentsFragment extends BaseListFragment implements
 			times;
 	private CircleImageView iv_head;
 
-	private int pageNumber;
+	private int pageNumber = 1;
 	private int pageSize = 10;
 	private List<RespMode> list;
 	private ArrayList<RespMode> list_show;
@@ -112,8 +112,8 @@ public class OrderCommentsFragment extends BaseListFragment implements
 	}
 
 	/**
-	 * Set in onStop so that onResume refetches, for example after returning from the comment
-	 * screen. onResume clears list_show first because each response appends to it.
+	 * Set in onStop so that onResume refetches from the first page, for example after returning
+	 * from the comment screen. onResume clears list_show first because each response appends to it.
 	 */
 	private boolean needToLoad = false;
 
@@ -130,13 +130,14 @@ public class OrderCommentsFragment extends BaseListFragment implements
 			if (list_show != null) {
 				list_show.clear();
 			}
+			pageNumber = 1;
 			loadInitData();
 		}
 	}
 
 	@Override
 	protected void loadMoreData() {
-		// pageNumber starts at 0, and only loadNewData resets it to 1.
+		// Pages are numbered from 1; loadNewData and onResume start again at 1.
 		pageNumber++;
 		loadInitData();
 	}

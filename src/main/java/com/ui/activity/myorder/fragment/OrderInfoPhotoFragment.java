@@ -157,6 +157,9 @@ public class OrderInfoPhotoFragment extends BaseFragment {
 				case 1:// 任务待开始
 					rl_photo.setVisibility(View.GONE);
 					break;
+				case 4:
+					// In state 4 the area is shown, and the stored images load as in state 2.
+					rl_photo.setVisibility(View.VISIBLE);
 				case 2:// 任务已接单
 					// Each slot loads its image and becomes tappable only when its URL is
 					// non-empty. An empty slot keeps the layout's default image and gets no
@@ -201,10 +204,6 @@ public class OrderInfoPhotoFragment extends BaseFragment {
 					break;
 				case 3:
 
-					break;
-				case 4:
-					// In state 4 the area is shown, but no images are loaded here.
-					rl_photo.setVisibility(View.VISIBLE);
 					break;
 				default:
 					break;

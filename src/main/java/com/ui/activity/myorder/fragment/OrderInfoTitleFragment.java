@@ -94,7 +94,7 @@ public class OrderInfoTitleFragment extends BaseFragment {
         mode = (TaskResp) bundle.getSerializable("taskMode");
 
         level_putin_ratingbar.setEnabled(false);
-        level_putin_ratingbar.setEnabled(false);
+        level_putout_ratingbar.setEnabled(false);
         // The putin bar shows the publisher's credit and the putout bar the sender's. Both read
         // getPublishListCredit.
         level_putin_ratingbar.setRating(mode.getNUserByPublisherIdResp().getPublishListCredit());
