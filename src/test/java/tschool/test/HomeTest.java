@@ -59,7 +59,8 @@ public class HomeTest extends Screens {
 		for (int i = 1; i <= 10; i++)
 			publish(poster, "任务" + i);
 		loggedIn("浏览者");
-		BaseListFragment feed = home(main(), 0);
+		MainTabActivity main = main();
+		BaseListFragment feed = home(main, 0);
 		ListView rows = rows(feed);
 		waitFor(() -> rows.getChildCount() > 0);
 		assertEquals(10, rows.getCount());
@@ -76,6 +77,27 @@ public class HomeTest extends Screens {
 		waitFor(() -> rows.getAdapter() != page2);
 		assertEquals(11, rows.getCount());
 		assertEquals(View.GONE, feed.getView().findViewById(R.id.ll_empty).getVisibility());
+
+		Object before = rows.getAdapter(); // the user leaves the screen and comes back: the feed starts again at page 1
+		controller(main).pause().stop().restart().resume();
+		waitFor(() -> rows.getAdapter() != before);
+		assertEquals(10, rows.getCount());
+	}
+
+	@Test
+	public void afterAFailedFirstLoadAPullUpLoadsMore() {
+		Backend.clearTasks();
+		loggedIn("浏览者");
+		Backend.stop();
+		BaseListFragment feed;
+		try {
+			feed = home(main(), 0);
+			waitFor(() -> texts(feed.getView()).contains("加载失败,重新加载"));
+		} finally {
+			Backend.start();
+		}
+		feed.onPullUpToRefresh();
+		waitFor(() -> feed.getView().findViewById(R.id.ll_empty).isShown());
 	}
 
 	@Test
@@ -183,6 +205,13 @@ public class HomeTest extends Screens {
 		assertEquals(10, rows.getCount());
 		assertEquals("发布者 | 刚刚 | (DELIVER) | 任务10 | 图书馆 | 1km | ", texts(rows.getChildAt(0)));
 
+		Backend.stop(); // the next page fails once, and the user pulls up again
+		try {
+			runners.onPullUpToRefresh();
+			toast("网络异常");
+		} finally {
+			Backend.start();
+		}
 		runners.onPullUpToRefresh();
 		waitFor(() -> rows.getCount() == 11);
 		rows.setSelection(10);
@@ -258,6 +287,22 @@ public class HomeTest extends Screens {
 			assertEquals(view.getDataString(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
 		} finally {
 			Const.Version = installed;
+		}
+	}
+
+	@Test
+	public void anUpdateLinkGivenWithTheSecureSchemeOpensAsGiven() {
+		loggedIn("用户");
+		String installed = Const.Version, link = Const.updateUrl;
+		Const.Version = "0.9";
+		Const.updateUrl = "https://127.0.0.1:8088/school-website/app/index.html";
+		try {
+			main();
+			shown().findViewById(R.id.tv_ok).performClick();
+			assertEquals("https://127.0.0.1:8088/school-website/app/index.html", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
+		} finally {
+			Const.Version = installed;
+			Const.updateUrl = link;
 		}
 	}
 

@@ -78,30 +78,8 @@ public class PublishTest extends Screens {
 		type(second, R.id.et_phone_get, "13833334444");
 		pick(second, R.id.rl_finishtime, 2);
 
-		second.findViewById(R.id.iv_ps_left).performClick();
-		ShadowDialog.getLatestDialog().findViewById(R.id.tv_album).performClick();
-		Intent album = asked(second, Intent.ACTION_GET_CONTENT);
-		File picked = new File(second.getCacheDir(), "picked.jpg");
-		jpeg(picked);
-		shadowOf(second).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
-		Intent crop = asked(second, "com.android.camera.action.CROP");
-		jpeg(new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
-		shadowOf(second).receiveResult(crop, Activity.RESULT_OK, new Intent());
-		waitFor(() -> second.findViewById(R.id.iv_dele_left).getVisibility() == View.VISIBLE);
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the user looks at the photo
-
-		second.findViewById(R.id.iv_voice).performClick();
-		Dialog audio = ShadowDialog.getLatestDialog();
-		View talk = audio.findViewById(R.id.btn_audio);
-		talk.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 0, 0));
-		Thread.sleep(2100);
-		talk.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, 0, 0));
-		Field helper = ToSendSecondActivity.class.getDeclaredField("audioHelper");
-		helper.setAccessible(true);
-		File recorded = ((AudioHelper) helper.get(second)).getAudioFile();
-		Files.write(recorded.toPath(), "#!AMR\n".getBytes(StandardCharsets.ISO_8859_1)); // what the microphone gave
-		audio.findViewById(R.id.btn_audio_sure).performClick();
-		waitFor(() -> second.findViewById(R.id.ll_sound).getVisibility() == View.VISIBLE);
+		photo(second);
+		File recorded = voice(second, MotionEvent.ACTION_UP);
 		assertEquals("2'", text(second, R.id.tv_time));
 		List<DataSource> played = new ArrayList<DataSource>();
 		ShadowMediaPlayer.setMediaInfoProvider(source -> {
@@ -165,7 +143,7 @@ public class PublishTest extends Screens {
 	}
 
 	@Test
-	public void deliveryNeedsAFinishTimeAndTheUntouchedDialOffersTheFreightShown() {
+	public void deliveryNeedsAFinishTimeSendsTheFreightShownAndLeavesOutDeletedAttachments() throws Exception {
 		MainTabTest.mainTab("只填必填");
 		ToSendFirstActivity first = start(ToSendFirstActivity.class);
 		type(first, R.id.et_name_order, "送一把伞");
@@ -185,12 +163,40 @@ public class PublishTest extends Screens {
 		second.findViewById(R.id.btn_sendnow).performClick();
 		assertEquals("请选择完成时间", ShadowToast.getTextOfLatestToast());
 		pick(second, R.id.rl_finishtime, 0);
+		photo(second);
+		second.findViewById(R.id.iv_dele_left).performClick();
+		voice(second, MotionEvent.ACTION_CANCEL); // the system took the touch away as the finger lifted
+		second.findViewById(R.id.iv_delete).performClick();
 		second.findViewById(R.id.btn_sendnow).performClick();
 		next(MainTabActivity.class);
 
 		JsonObject task = myLastTask("DELIVER");
-		assertEquals("送一把伞|5.0|20.0|ONE_HOUR|NOW|DOCUMENT|锦江区||", fields(task, "title", "reward", "goodsPrice", "hopeSendTime", "gettime", "goodsType",
-				"city", "img1Url", "audioUrl"));
+		assertEquals("送一把伞|5.0|20.0|ONE_HOUR|NOW|DOCUMENT|锦江区|||0", fields(task, "title", "reward", "goodsPrice", "hopeSendTime", "gettime", "goodsType",
+				"city", "img1Url", "audioUrl", "audioTime"));
+	}
+
+	@Test
+	public void withoutExternalStorageAPurchaseIsSentWithTheRewardItShows() {
+		ShadowEnvironment.setExternalStorageState("removed");
+		MainTabTest.mainTab("无存储卡");
+		ToBuyFirstActivity first = start(ToBuyFirstActivity.class);
+		type(first, R.id.et_name_order, "帮买一支笔");
+		pick(first, R.id.rl_goods_type, 0);
+		type(first, R.id.et_goods_name, "笔");
+		first.findViewById(R.id.btn_count).performClick();
+		ToBuySecondActivity second = next(ToBuySecondActivity.class);
+		type(second, R.id.et_get_name, "王五");
+		type(second, R.id.et_phone_get, "13855556666");
+		type(second, R.id.et_address, "三号教学楼");
+		type(second, R.id.et_notice, "黑色");
+		View dial = second.findViewById(R.id.roundbutton);
+		dial.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 120, 70));
+		dial.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 150, 110)); // 4.97 on the dial
+		dial.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, 150, 110));
+		assertEquals("￥ 4元", text(second, R.id.tv_rmb));
+		second.findViewById(R.id.btn_sendnow).performClick();
+		waitFor(second::isFinishing);
+		assertEquals("帮买一支笔|4.0", fields(myLastTask("PURCHASE"), "title", "reward"));
 	}
 
 	@Test
@@ -238,6 +244,38 @@ public class PublishTest extends Screens {
 		screen.findViewById(row).performClick();
 		ListView list = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.start_list);
 		list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+	}
+
+	/** Adds a photo from the album to the left slot, the album and crop apps answered by the test. */
+	private static void photo(ToSendSecondActivity second) {
+		second.findViewById(R.id.iv_ps_left).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.tv_album).performClick();
+		Intent album = asked(second, Intent.ACTION_GET_CONTENT);
+		File picked = new File(second.getCacheDir(), "picked.jpg");
+		jpeg(picked);
+		shadowOf(second).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+		Intent crop = asked(second, "com.android.camera.action.CROP");
+		jpeg(new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
+		shadowOf(second).receiveResult(crop, Activity.RESULT_OK, new Intent());
+		waitFor(() -> second.findViewById(R.id.iv_dele_left).getVisibility() == View.VISIBLE);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the user looks at the photo
+	}
+
+	/** Records a voice note held two seconds, the touch ending with the given action, and adds it; returns the recording. */
+	private static File voice(ToSendSecondActivity second, int end) throws Exception {
+		second.findViewById(R.id.iv_voice).performClick();
+		Dialog audio = ShadowDialog.getLatestDialog();
+		View talk = audio.findViewById(R.id.btn_audio);
+		talk.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 0, 0));
+		Thread.sleep(2100);
+		talk.dispatchTouchEvent(touch(end, 0, 0));
+		Field helper = ToSendSecondActivity.class.getDeclaredField("audioHelper");
+		helper.setAccessible(true);
+		File recorded = ((AudioHelper) helper.get(second)).getAudioFile();
+		Files.write(recorded.toPath(), "#!AMR\n".getBytes(StandardCharsets.ISO_8859_1)); // what the microphone gave
+		audio.findViewById(R.id.btn_audio_sure).performClick();
+		waitFor(() -> second.findViewById(R.id.ll_sound).getVisibility() == View.VISIBLE);
+		return recorded;
 	}
 
 	/** The intent the screen started for a result, answered by the test in place of the album or crop app. */

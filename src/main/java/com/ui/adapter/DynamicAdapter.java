@@ -245,9 +245,9 @@ public class DynamicAdapter extends BaseAdapter {
 		}
 		// Runs after the status branch on purpose, so ACTIVITY and ADVERTISEMENT rows replace
 		// whatever status icon was just set. Moving it above would let the status icon win.
-		if (mode.getTaskType().equals("ACTIVITY")) {
+		if ("ACTIVITY".equals(mode.getTaskType())) {
 			holder.iv_type_order.setBackgroundResource(R.drawable.activity_main);
-		} else if (mode.getTaskType().equals("ADVERTISEMENT")) {
+		} else if ("ADVERTISEMENT".equals(mode.getTaskType())) {
 			holder.iv_type_order
 					.setBackgroundResource(R.drawable.advertisement_main);
 		}
@@ -302,7 +302,7 @@ public class DynamicAdapter extends BaseAdapter {
 				ShareMode sharemode = new ShareMode();
 				sharemode.setTitle("青春派");
 				// Only PURCHASE uses the 代买 wording; every other type is shared as 派送.
-				if(mode.getTaskType().equals("PURCHASE")){
+				if("PURCHASE".equals(mode.getTaskType())){
 				sharemode.setContent("发布了一个代买[" + mode.getTitle() + "]");
 				}else{
 					sharemode.setContent("发布了一个派送[" + mode.getTitle() + "]");

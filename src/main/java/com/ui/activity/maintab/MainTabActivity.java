@@ -180,9 +180,9 @@ public class MainTabActivity extends SliderMenuActivity implements CommLayout.Sy
                 // Also catches a null updateUrl and a URL that no installed app can open.
                 try
                 {
-                    // Adds a scheme when it is absent so ACTION_VIEW can resolve the URL; the
-                    // result is written back to Const.updateUrl.
-                    if (!Const.updateUrl.startsWith("http://"))
+                    // Adds a scheme when neither http nor https is given so ACTION_VIEW can
+                    // resolve the URL; the result is written back to Const.updateUrl.
+                    if (!Const.updateUrl.startsWith("http://") && !Const.updateUrl.startsWith("https://"))
                         Const.updateUrl = "http://" + Const.updateUrl;
                     Uri uri = Uri.parse(Const.updateUrl + "");
                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);

@@ -184,10 +184,11 @@ public class ToBuyFirstActivity extends BaseFragmentActivity{
 							finishActivity();
 						}
 					}).show();
+			return true;
 		}
-		// Returning true for every key code consumes all key presses. The default back action
-		// never closes the page.
-		return true;
+		// Back is consumed, so only the dialog closes the page; other keys go to the default
+		// handling.
+		return super.onKeyDown(keyCode, event);
 	}
 
 }

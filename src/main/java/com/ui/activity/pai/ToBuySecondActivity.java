@@ -220,10 +220,10 @@ public class ToBuySecondActivity extends BaseFragmentActivity {
             public void onCallback(float value) {
                 LogHelper.e(">>>" + value);
 
-                // The reward sent is the slider value truncated, while the label rounds it: 12.7
-                // gives totalValue 12 but shows "￥ 13元".
+                // The reward sent is the slider value truncated, and the label shows the same: 12.7
+                // gives totalValue 12 and shows "￥ 12元".
                 totalValue = defaultValue + (int) value;
-                tv_rmb.setText("￥ " + String.format("%.0f", value) + "元");
+                tv_rmb.setText("￥ " + (int) value + "元");
 
             }
         });
@@ -234,8 +234,8 @@ public class ToBuySecondActivity extends BaseFragmentActivity {
                 timeDialog.show();
             }
         });
-        // Recording, deleting, playback, the send button and the rules page are only wired up when
-        // external storage exists.
+        // Recording, deleting and playback are only wired up when external storage exists; the send
+        // button and the rules page always are.
         if (!FileTool.isSDExist()) {
             showTost("没有SD卡,无法初始化语音功能");
         } else {
@@ -295,9 +295,11 @@ public class ToBuySecondActivity extends BaseFragmentActivity {
             iv_delete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View arg0) {
-                    // Clears the local file and hides the playback row; isHaveAudio false means a
-                    // text note is required again.
+                    // Clears the local file, the uploaded id and the time and hides the playback
+                    // row; isHaveAudio false means a text note is required again.
                     audioFile = null;
+                    audioID = "";
+                    soundTime = 0;
                     ll_sound.setVisibility(View.GONE);
                     iv_delete.setVisibility(View.GONE);
                     isHaveAudio = false;
@@ -329,24 +331,24 @@ public class ToBuySecondActivity extends BaseFragmentActivity {
 
                 }
             });
-            btn_sendnow.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View arg0) {
-
-                    toBuyNow();
-                }
-            });
-            // Opens the rules page in WebViewActivity through the "url" extra.
-            rl_forbidden.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    Intent it = new Intent(ct, WebViewActivity.class);
-                    it.putExtra("url", HttpPath.forbidden);
-                    IntentTool.startActivity(ct, it);
-                    activitySwitch(R.anim.activity_open_anim_y, R.anim.activity_close_anim_y);
-                }
-            });
         }
+        btn_sendnow.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View arg0) {
+
+                toBuyNow();
+            }
+        });
+        // Opens the rules page in WebViewActivity through the "url" extra.
+        rl_forbidden.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent it = new Intent(ct, WebViewActivity.class);
+                it.putExtra("url", HttpPath.forbidden);
+                IntentTool.startActivity(ct, it);
+                activitySwitch(R.anim.activity_open_anim_y, R.anim.activity_close_anim_y);
+            }
+        });
     }
 
     /**
@@ -526,8 +528,7 @@ public class ToBuySecondActivity extends BaseFragmentActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back asks before leaving; the method returns true for every key, so no key event reaches
-        // the default handling.
+        // Back asks before leaving and is consumed; other keys go to the default handling.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             DialogHelper.getDialogWithBtnDialog(ct, "", "是否放弃编辑", null, new View.OnClickListener() {
                 @Override
@@ -535,8 +536,9 @@ public class ToBuySecondActivity extends BaseFragmentActivity {
                     finishActivity();
                 }
             }).show();
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
 }

@@ -326,9 +326,9 @@ public class ToSendFirstActivity extends BaseFragmentActivity {
 
 				tosendfirstmode.setIsOverVolume(isOverVolume);
 
-				// Saves the destination address under the key that initUI reads into the
-				// start-address field on the next visit.
-				SharedPreferencesTool.setEditor(ct, "share_address_send", getaddress);
+				// Saves the start address under the key that initUI reads into the start-address
+				// field on the next visit.
+				SharedPreferencesTool.setEditor(ct, "share_address_send", startaddress);
 				String goodswidegt = et_goods_weight.getText().toString();
 				HashMap<String, String> params = new HashMap<String, String>();
 				params.put("weight", tosendfirstmode.getGoodswidget());
@@ -469,9 +469,10 @@ public class ToSendFirstActivity extends BaseFragmentActivity {
 					finishActivity();
 				}
 			}).show();
+			return true;
 		}
-		// Returns true for every key, so no key event reaches the default handling, including Back
-		// when the user declines the dialog.
-		return true;
+		// Back is consumed, also when the user declines the dialog; other keys go to the default
+		// handling.
+		return super.onKeyDown(keyCode, event);
 	}
 }

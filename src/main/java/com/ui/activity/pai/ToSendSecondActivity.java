@@ -402,6 +402,9 @@ public class ToSendSecondActivity extends BaseFragmentActivity
 			public void onClick(View v)
 			{
 				audioFile=null;
+				// The uploaded recording is no longer sent with the order.
+				audioID=null;
+				soundTime=0;
 				ll_sound.setVisibility(View.GONE);
 				iv_delete.setVisibility(View.GONE);
 				// With isHaveAudio false, the text note becomes required again when sending.
@@ -710,7 +713,8 @@ public class ToSendSecondActivity extends BaseFragmentActivity
 	 */
 	private void setdelete(final ImageView view, final ImageView deleView)
 	{
-		// Deleting only resets the picture and hides the delete icon.
+		// Deleting resets the picture, hides the delete icon and clears the slot's image id, so the
+		// photo is not sent.
 		deleView.setVisibility(View.VISIBLE);
 		deleView.setOnClickListener(new OnClickListener() {
 
@@ -719,6 +723,12 @@ public class ToSendSecondActivity extends BaseFragmentActivity
 
 				deleView.setVisibility(View.GONE);
 				view.setImageResource(R.drawable.camera);
+				if (view == iv_ps_left)
+					imgUrl1 = null;
+				else if (view == iv_ps_middle)
+					imgUrl2 = null;
+				else
+					imgUrl3 = null;
 			}
 		});
 	}
@@ -845,9 +855,11 @@ public class ToSendSecondActivity extends BaseFragmentActivity
 							finishActivity();
 						}
 					}).show();
+			return true;
 		}
-		// Every key is consumed. Back asks before leaving instead of closing the page.
-		return true;
+		// Back asks before leaving instead of closing the page; other keys go to the default
+		// handling.
+		return super.onKeyDown(keyCode, event);
 	}
 
 }

@@ -27,7 +27,7 @@ import org.json.JSONObject;
 	UserInfoMode mode;
 	ArrayList<OrderItemMode> list;
 	ArrayList<OrderItemMode> list_show;
-	private ArrayList<OrderItemMode> list_actural;
+	private ArrayList<OrderItemMode> list_actural = new ArrayList<OrderItemMode>();
 	private boolean needToLoad=false;
 
 	public void onResume() {
@@ -106,6 +106,7 @@ import org.json.JSONObject;
 						    isFirstLoad = false;
 						    setUI();
 						}else{
+							setProgerssDismiss();
 							showTost("网络异常");
 						}
 					} catch (JSONException e) {

@@ -52,7 +52,7 @@ public class RunnerFragment extends BaseListFragment implements CommLayout.Runne
 	protected void loadMoreData() {
 		pageNumber+=1;
 		loadInitData();
-		isLoadMode=false;
+		isLoadMode=true;
 		LoadMoreIdx=list.size();
 	}
 
@@ -82,6 +82,9 @@ public class RunnerFragment extends BaseListFragment implements CommLayout.Runne
 		@Override
 		public void OnFail(VolleyError ve) {
 			onPullDownUpRefreshComplete();
+			// A failed page is asked for again by the next load.
+			if(pageNumber>1)
+				pageNumber-=1;
 			setProgerssDismiss();
 			showTost("网络异常");
 			LogHelper.e(ve.toString());

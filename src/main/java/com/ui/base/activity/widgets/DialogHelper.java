@@ -195,8 +195,8 @@ public class DialogHelper {
         // started and stopped by the touch handler.
         final AnimationDrawable anim_audio = (AnimationDrawable) iv_audio.getDrawable();
         // ACTION_DOWN starts the animation, switches the button to its pressed style and calls
-        // onPress. ACTION_UP reverses the style, reveals the confirm panel and reports the
-        // duration.
+        // onPress. ACTION_UP, or ACTION_CANCEL when the system takes the touch away, reverses the
+        // style, reveals the confirm panel and reports the duration.
         btn_audio.setOnTouchListener(new View.OnTouchListener() {
 
             // These fields live on the listener instance and persist across presses; each
@@ -216,6 +216,7 @@ public class DialogHelper {
                     callBack.onPress();
                     break;
                 case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
                     anim_audio.stop();
                     btn_audio.setBackgroundResource(R.drawable.audio_btn_1);
                     btn_audio.setTextColor(context.getResources().getColor(R.color.white));
