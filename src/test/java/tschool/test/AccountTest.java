@@ -452,7 +452,12 @@ public class AccountTest extends Screens {
 		toast("两次输入密码不一致");
 
 		MyViewPager guide = (MyViewPager) start(LogoSwitchActivity.class).findViewById(R.id.viewpager);
-		assertEquals(0, guide.getAdapter().getCount());
+		assertEquals(3, guide.getAdapter().getCount());
+		guide.setCurrentItem(2);
+		for (int i = 0; i < guide.getChildCount(); i++) {
+			guide.getChildAt(i).performClick();
+		}
+		started(MainTabActivity.class);
 		assertTrue(!start(com.ui.activity.logo.LogoActivity.class).isFinishing());
 		noScreenStarted();
 	}

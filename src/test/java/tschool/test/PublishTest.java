@@ -1,6 +1,7 @@
 package tschool.test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
@@ -114,6 +116,8 @@ public class PublishTest extends Screens {
 		main.findViewById(R.id.rb_task).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.bagbut).performClick();
 		ToBuyFirstActivity first = next(ToBuyFirstActivity.class);
+		KeyEvent volume = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP);
+		assertFalse(first.onKeyDown(volume.getKeyCode(), volume));
 		type(first, R.id.et_name_order, "帮买一杯奶茶");
 		pick(first, R.id.rl_goods_type, 1);
 		type(first, R.id.et_goods_name, "珍珠奶茶");

@@ -93,11 +93,15 @@ public class LogoSwitchActivity extends BaseFragmentActivity
     }
 
     /**
-     * The adapter keeps no copy of viewpageList, so pages added after this need
-     * notifyDataSetChanged before they show.
+     * The guide's three pictures become its pages, the last one leading on to the main screen. The
+     * adapter keeps no copy of viewpageList, so pages added after this need notifyDataSetChanged
+     * before they show.
      */
     private void initFragmentUI()
     {
+        setViewPage(R.drawable.logo_1, R.drawable.logo_1, false);
+        setViewPage(R.drawable.logo_2, R.drawable.logo_2, false);
+        setViewPage(R.drawable.logo_3, R.drawable.logo_3, true);
         mAdapter = new MyPagerAdapter();
         viewpager.setSlideable(true);
         viewpager.setAdapter(mAdapter);
