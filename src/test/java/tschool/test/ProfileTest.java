@@ -8,24 +8,34 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.AbsListView;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RatingBar;
+import android.widget.TextView;
 
 import com.garmevan.tschool.R;
 import com.google.gson.JsonObject;
 import com.http.HttpPath;
+import com.school.mode.AreMode;
+import com.school.mode.CommentsMode;
 import com.school.mode.UserInfoMode;
+import com.ui.activity.base.widgets.XProgressBar;
+import com.ui.activity.base.widgets.pullrefresh.PullToRefreshListView;
 import com.ui.activity.exchange.ExChangeOrderActivity;
 import com.ui.activity.exchange.ExchangeAddressListActivity;
 import com.ui.activity.exchange.ExchangeRoomActivity;
 import com.ui.activity.feedbackandhelp.FeedBackActivity;
 import com.ui.activity.feedbackandhelp.HelpActivity;
+import com.ui.activity.fragment.profile.ProfileListViewFragment;
 import com.ui.activity.login.AgreeMentActivity;
 import com.ui.activity.login.LoginChoice;
 import com.ui.activity.login.VerificationActivity;
@@ -37,6 +47,7 @@ import com.ui.activity.profile.MyCommentsActivity;
 import com.ui.activity.profile.MyInfomationActivity;
 import com.ui.activity.profile.ReinfomationActivity;
 import com.ui.activity.profile.TaskActivity;
+import com.ui.activity.requestsender.LeftSlidingMenuFragment;
 import com.ui.activity.requestsender.RequestSenderActivity;
 import com.ui.activity.requestsender.SenderSucessActivity;
 import com.ui.activity.set.SetActivity;
@@ -45,7 +56,9 @@ import com.util.CommLayout;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.time.LocalDate;
+import java.util.Map;
 
 import kankan.wheel.widget.WheelView;
 
@@ -61,7 +74,7 @@ import tschool.server.Backend;
 public class ProfileTest extends Screens {
 
 	@Test
-	public void profileTabShowsCountsAndLevelAndOpensItsRows() {
+	public void profileTabShowsCountsAndLevelAndOpensItsRows() throws Exception {
 		UserInfoMode me = loggedIn("小刘");
 		publish(me.getId(), "取快递");
 		follow(me);
@@ -90,6 +103,25 @@ public class ProfileTest extends Screens {
 		assertEquals(me.getId(), ((UserInfoMode) started(MyInfomationActivity.class).getSerializableExtra("usrinfomode")).getId());
 		click(main, R.id.request_sender);
 		assertEquals("申请成为派送人", text(next(RequestSenderActivity.class), R.id.tv_title));
+
+		String reply = ProfileListViewFragment.execPost(HttpPath.getUserInfoPath, Map.of("needdecrypt", "false", "userId", "" + me.getId()));
+		assertTrue(reply, reply.contains("\"nickname\":\"小刘\""));
+		XProgressBar bar = new XProgressBar(main);
+		bar.setCurValueAnim(500);
+		Thread.sleep(120);
+		bar.setCurValueAnim(100);
+		Thread.sleep(1500);
+		assertEquals(100, bar.getCurValue(), 0);
+	}
+
+	@Test
+	public void creditsOf1200OrMoreShowTheTopLevel() {
+		UserInfoMode me = loggedIn("老司机");
+		for (int i = 0; i < 240; i++)
+			publish(me.getId(), "取快递");
+		MainTabActivity main = profileTab();
+		waitFor(() -> "元转纯熟".equals(text(main, R.id.tv_level)));
+		Backend.clearTasks(); // 240 tasks would crowd the other tests' lists
 	}
 
 	@Test
@@ -105,6 +137,7 @@ public class ProfileTest extends Screens {
 		assertEquals("老王", text(edit, R.id.et_nickname));
 
 		pickPhoto(edit, R.id.rl_head);
+		takePhoto(edit, R.id.rl_head);
 		type(edit, R.id.et_nickname, "王小二");
 		click(edit, R.id.rb_boy);
 		click(edit, R.id.et_school);
@@ -136,7 +169,26 @@ public class ProfileTest extends Screens {
 	}
 
 	@Test
-	public void myEvaluationsListTheRatingsReceived() {
+	public void profileScreensWithoutAUserOrAServerStayUsable() throws InterruptedException {
+		assertEquals("个人信息", text(start(MyInfomationActivity.class), R.id.tv_title));
+		UserInfoMode me = loggedIn("小周");
+		ReinfomationActivity edit = start(ReinfomationActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), ReinfomationActivity.class).putExtra("usrinfomode", me));
+		Backend.stop();
+		try {
+			click(edit, R.id.saveandback);
+			for (int i = 0; i < 20 && edit.getSupportFragmentManager().findFragmentByTag("pdialog") != null; i++) {
+				shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+				Thread.sleep(100);
+			}
+			assertEquals(null, edit.getSupportFragmentManager().findFragmentByTag("pdialog"));
+		} finally {
+			Backend.start();
+		}
+	}
+
+	@Test
+	public void myEvaluationsListTheRatingsReceived() throws IOException {
 		UserInfoMode sender = loggedIn("跑腿小哥");
 		Backend.setSenderStatus(sender.getPhone(), "SENDER");
 		int publisher = Backend.addUser(newPhone(), "x", "张同学");
@@ -154,6 +206,11 @@ public class ProfileTest extends Screens {
 		View row = list.getAdapter().getView(0, null, list);
 		assertEquals("张同学 | 送得很快 | ", texts(row));
 		assertEquals(4, ((RatingBar) row.findViewById(R.id.rb_level)).getRating(), 0);
+		((CommentsMode) list.getAdapter().getItem(0)).getBaseUserView().setHeadImgUrl(jpeg(File.createTempFile("head", ".jpg")).getPath());
+		ImageView head = (ImageView) list.getAdapter().getView(0, row, list).findViewById(R.id.civ_comments_head);
+		waitFor(() -> resId(head.getDrawable()) == -1);
+		list.getAdapter().getView(1, row, list);
+		assertEquals(R.drawable.default_head, resId(head.getDrawable()));
 		closeScreens();
 		MyInfomationActivity info = start(MyInfomationActivity.class,
 				new Intent(RuntimeEnvironment.getApplication(), MyInfomationActivity.class).putExtra("usrinfomode", sender));
@@ -166,10 +223,12 @@ public class ProfileTest extends Screens {
 		UserInfoMode me = loggedIn("小李");
 		restart(me);
 		MainTabActivity main = profileTab();
+		CommLayout.getInstance().setAreaRoot(null); // not cached yet: the area dialog reads it from the stored configuration
 		click(main, R.id.request_sender);
 		RequestSenderActivity form = next(RequestSenderActivity.class);
 		for (int photo : new int[] { R.id.imageview_picture, R.id.hand_idcard, R.id.imageidcard_a, R.id.imageidcard_b })
 			pickPhoto(form, photo);
+		takePhoto(form, R.id.imageview_picture);
 		click(form, R.id.edittext_address);
 		View wheels = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
 		((WheelView) wheels.findViewById(R.id.id_province)).setCurrentItem(2);
@@ -206,6 +265,35 @@ public class ProfileTest extends Screens {
 		assertEquals("四川省成都市武侯区", text(mine, R.id.edittext_address));
 		assertFalse(mine.findViewById(R.id.edittext_name).isEnabled());
 		assertEquals(View.GONE, mine.findViewById(R.id.but_ok).getVisibility());
+	}
+
+	@Test
+	public void senderAreaPickersTakeABareProvinceAndTheFirstRoot() {
+		AreMode root = new AreMode(), city = new AreMode();
+		for (String name : new String[] { "四川省", "台湾省" }) {
+			AreMode province = new AreMode();
+			province.setId(root.getSublist().size() + 1);
+			province.setName(name);
+			root.getSublist().add(province);
+		}
+		city.setName("成都市");
+		root.getSublist().get(0).getSublist().add(city);
+		CommLayout.getInstance().setAreaRoot(root);
+		RequestSenderActivity form = start(RequestSenderActivity.class);
+		click(form, R.id.edittext_address);
+		View wheels = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+		((WheelView) wheels.findViewById(R.id.id_province)).setCurrentItem(1);
+		wheels.findViewById(R.id.ok).performClick();
+		assertEquals("台湾省//", text(form, R.id.edittext_address));
+
+		LeftSlidingMenuFragment menu = new LeftSlidingMenuFragment();
+		String[] picked = new String[1];
+		menu.setTreemenulistener((province, area) -> picked[0] = province + "/" + area);
+		form.getSupportFragmentManager().beginTransaction().add(android.R.id.content, menu).commit();
+		form.getSupportFragmentManager().executePendingTransactions();
+		((ListView) menu.getView().findViewById(R.id.listview_tree1)).performItemClick(null, 1, 1);
+		assertEquals("河北省（冀）/德阳_0", picked[0]);
+		assertEquals(picked[0], ((TextView) menu.getView().findViewById(R.id.tips)).getText().toString());
 	}
 
 	@Test
@@ -252,6 +340,23 @@ public class ProfileTest extends Screens {
 		ExchangeAddressListActivity addresses = next(ExchangeAddressListActivity.class);
 		waitFor(() -> list(addresses) != null && list(addresses).getAdapter().getCount() == 3);
 		assertTrue(texts(list(addresses)).contains("testuser2"));
+		ListView rows = list(addresses);
+		View row = rows.getAdapter().getView(0, null, rows);
+		row.findViewById(R.id.editinfos).performClick();
+		row = rows.getAdapter().getView(0, row, rows);
+		((TextView) row.findViewById(R.id.toname)).setText("王五");
+		((TextView) row.findViewById(R.id.tophonenum)).setText("13800138000");
+		((TextView) row.findViewById(R.id.toaddress)).setText("望江路29号");
+		row.findViewById(R.id.editinfos).performClick();
+		assertEquals("王五 | 13800138000 | 望江路29号 | ", texts(rows.getAdapter().getView(0, row, rows)));
+		assertEquals("testuser1 | ", texts(rows.getAdapter().getView(1, row, rows)));
+		PullToRefreshListView pull = (PullToRefreshListView) addresses.findViewById(R.id.listView);
+		for (int i = 0; i < 2; i++) {
+			rows.setSelection(rows.getCount() - 1);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+			pull.onScrollStateChanged(rows, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		}
+		assertEquals(5, rows.getAdapter().getCount());
 		click(room, R.id.back);
 		assertTrue(room.isFinishing());
 	}
@@ -293,6 +398,26 @@ public class ProfileTest extends Screens {
 		ShadowToast.reset();
 		shadow.receiveResult(crop, Activity.RESULT_OK, new Intent().setData(cropped));
 		toast("上传成功");
+	}
+
+	/** Answers the camera with an empty intent, as some camera apps do, and the crop with none; then waits for the upload. */
+	private static void takePhoto(Activity screen, int id) {
+		ShadowActivity shadow = shadowOf(screen);
+		click(screen, id);
+		((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).findViewById(R.id.tv_photo).performClick();
+		Intent camera = shadow.getNextStartedActivity();
+		jpeg(new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
+		shadow.receiveResult(camera, Activity.RESULT_OK, new Intent());
+		Intent crop = shadow.getNextStartedActivity();
+		assertEquals("com.android.camera.action.CROP", crop.getAction());
+		jpeg(new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
+		ShadowToast.reset();
+		shadow.receiveResult(crop, Activity.RESULT_OK, null);
+		toast("上传成功");
+	}
+
+	private static int resId(Drawable d) {
+		return shadowOf(d).getCreatedFromResId();
 	}
 
 	private static ListView[] columns(View root) {

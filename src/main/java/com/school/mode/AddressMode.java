@@ -6,6 +6,8 @@ package com.school.mode;
 public class AddressMode {
 
 	private String toname;
+	private String tophonenum;
+	private String toaddress;
 	private boolean editable;
 
 	public String getToname() {
@@ -13,6 +15,18 @@ public class AddressMode {
 	}
 	public void setToname(String toname) {
 		this.toname = toname;
+	}
+	public String getTophonenum() {
+		return tophonenum;
+	}
+	public void setTophonenum(String tophonenum) {
+		this.tophonenum = tophonenum;
+	}
+	public String getToaddress() {
+		return toaddress;
+	}
+	public void setToaddress(String toaddress) {
+		this.toaddress = toaddress;
 	}
 	public boolean isEditable() {
 		return editable;

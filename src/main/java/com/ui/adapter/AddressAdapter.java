@@ -61,9 +61,10 @@ public class AddressAdapter extends BaseAdapter {
 		// idx is rewritten on every bind because a recycled row can show another position; both
 		// click listeners read it to find the item.
 		holder.idx = position;
-		// Only the name is filled from the model; the "" prefix turns a null name into the text
-		// "null".
+		// The "" prefix turns a null name into the text "null"; a null phone or address shows empty.
 		holder.toname.setText(""+am.getToname());
+		holder.tophonenum.setText(am.getTophonenum());
+		holder.toaddress.setText(am.getToaddress());
 		holder.toname.setEnabled(am.isEditable());
 		holder.tophonenum.setEnabled(am.isEditable());
 		holder.toaddress.setEnabled(am.isEditable());
@@ -104,6 +105,10 @@ public class AddressAdapter extends BaseAdapter {
 			Toast.makeText(con, "click"+info.isEditable(), Toast.LENGTH_SHORT).show();
 			
 			if(info.isEditable()){
+				// Confirming keeps what was typed into the row.
+				info.setToname(holder.toname.getText().toString());
+				info.setTophonenum(holder.tophonenum.getText().toString());
+				info.setToaddress(holder.toaddress.getText().toString());
 				info.setEditable(false);
 			}else {
 				info.setEditable(true);

@@ -70,9 +70,11 @@ public class MyCommtentsAdapter extends BaseAdapter {
 
 		CommentsMode	bean = list.get(position);
 		String headUrl = bean.getBaseUserView().getHeadImgUrl();
-		 // An empty or null URL skips loading, so the image view keeps whatever it already shows.
+		 // An empty or null URL skips loading and shows the placeholder.
 		 if (!TextUtils.isEmpty(headUrl)) {
 			 finalBitmap.display(viewHolder.civ_comments_head, headUrl);
+		} else {
+			viewHolder.civ_comments_head.setImageResource(R.drawable.default_head);
 		}
 		viewHolder.tv_name.setText(""+bean.getBaseUserView().getNickname());
 		viewHolder.tv_contents.setText("" + bean.getContent());

@@ -43,14 +43,15 @@ public class AddressListFragment extends BaseListFragment {
 	@Override
 	protected void loadMoreData() {
 
-		// Each pull up appends one more placeholder address; a pull down does nothing because
-		// loadNewData is empty.
+		// Each pull up appends one more placeholder address; a pull down only ends the refresh.
 		addTestData(1);
+		this.onPullDownUpRefreshComplete();
 	}
 
 	@Override
 	protected void loadNewData() {
 
+		this.onPullDownUpRefreshComplete();
 	}
 
 	@Override

@@ -86,14 +86,14 @@ public class MyInfomationActivity extends BaseFragmentActivity implements PopCho
 		try {
 			mine = CommLayout.getInstance().getUser();
 			user = (UserInfoMode)this.getIntent().getExtras().getSerializable("usrinfomode");
-			// Ids are compared by value. If the extra is missing, the exception is caught and isme
-			// stays false.
+			// Ids are compared by value. If the extra is missing, the exception is caught, isme
+			// stays false and nothing is loaded.
 			if(mine.getId() == user.getId())isme = true;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		
-		loadInitData();
+		if(user!=null)loadInitData();
 		return true;
 	}
 

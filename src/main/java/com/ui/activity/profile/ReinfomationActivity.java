@@ -227,6 +227,7 @@ public class ReinfomationActivity extends BaseFragmentActivity implements
 						public void onSuc(String t) {
 							LogHelper.e(t);
 							try {
+								DismissDialog();
 								JSONObject root = new JSONObject(t);
 								root.optString("methodCallStatus");
 								String message = root.optString("message");
@@ -262,7 +263,7 @@ public class ReinfomationActivity extends BaseFragmentActivity implements
 						@Override
 						public void OnFail(VolleyError ve) {
 							LogHelper.d("" + ve.toString());
-
+							DismissDialog();
 						}
 					}, iscanche, needdecrypt);
 
@@ -426,7 +427,7 @@ public class ReinfomationActivity extends BaseFragmentActivity implements
 		try {
 			// ACTION_TYPE picks the step: camera result, then gallery result, then crop result
 			// (else branch).
-			if (data == null && ACTION_TYPE == TAKE_PHOTO) {// 没有数据返回 拍照直接保存到内存卡 创建一个Uri变量
+			if ((data == null || data.getData() == null) && ACTION_TYPE == TAKE_PHOTO) {// 没有数据返回 拍照直接保存到内存卡 创建一个Uri变量
 				cropImageUri(imageUri, 100, 100, requestCode);
 			} else if (data != null && (data.getData() != null) && ACTION_TYPE == CHOOSE_IMAGE) {// 选择相册 得到一个Uri变量 但是这个Uri变量是系统相册的路径
 				Uri uri = data.getData();

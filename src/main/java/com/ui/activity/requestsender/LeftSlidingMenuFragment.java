@@ -188,6 +188,7 @@ public class LeftSlidingMenuFragment extends BaseFragment implements View.OnClic
         // This needs rootmenu to be non-empty and runs after the adapters are built. The first
         // root starts selected and its children are shown.
         adapter_root.getItem(0).setChoose(true);
+        add_root = adapter_root.getItem(0).getMenuname();
         adapter_tree1.setData(list_root.get(0).getSubtreelist());
 
         adapter_root.notifyDataSetChanged();

@@ -431,15 +431,14 @@ public class RequestSenderActivity extends BaseFragmentActivity implements
 				// cropper, and only the crop result (CRO_FINISH) reaches the upload branch.
 				// requestCode equals CUR_TYPE (2 to 5) and picks the preview view.
 				Log.e("Photo=", "aaa1=" + data + " " + ACTION_TYPE);
-				// With EXTRA_OUTPUT set, the camera writes to imageUri and returns null data. If
-				// it returns non-null data instead, the crop is skipped and the captured file is
-				// uploaded as is.
-				if (data == null && ACTION_TYPE == TAKE_PHOTO) {
+				// With EXTRA_OUTPUT set, the camera writes to imageUri and returns null data or an
+				// intent without a Uri; either way the file at imageUri goes to the cropper.
+				if ((data == null || data.getData() == null) && ACTION_TYPE == TAKE_PHOTO) {
 					cropImageUri(imageUri, 600, 600, requestCode);
 				} else {
 					Log.e("Photo=", "aaa2=" + data + " " + ACTION_TYPE);
 					Uri uri = null;
-					if (data.getData() != null && ACTION_TYPE == CHOOSE_IMAGE) {
+					if (data != null && data.getData() != null && ACTION_TYPE == CHOOSE_IMAGE) {
 						uri = data.getData();
 
 						// A gallery pick writes nothing to imageUri, so a fresh target file is

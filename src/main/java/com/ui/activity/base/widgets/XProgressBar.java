@@ -23,7 +23,8 @@ public class XProgressBar extends View {
 	private Bitmap bg, fg1, fg2, fg3, point;
 	private Paint paint;
 	private float barw, barh, pointh, pointw;
-	private float CurValue = 100, Max = 10000;
+	private volatile float CurValue = 100, Max = 10000;
+	private volatile Thread anim;
 	private int LeftValue = 100;
 	private int sw, sh;
 	private Context con;
@@ -129,7 +130,7 @@ public class XProgressBar extends View {
 	/**
 	 * Runs on its own thread, raising the value by 40 every 50ms and redrawing via postInvalidate.
 	 * Once the value reaches or passes the target it snaps to it, so a lower target is applied on
-	 * the first tick.
+	 * the first tick. A later call takes over: the earlier thread stops at its next tick.
 	 */
 	public void setCurValueAnim(final float value) {
 		Thread t = new Thread() {
@@ -140,6 +141,8 @@ public class XProgressBar extends View {
 					} catch (InterruptedException e) {
 						e.printStackTrace();
 					}
+					if (anim != this)
+						break;
 					postInvalidate();
 					if (CurValue < value) {
 						CurValue += 40;
@@ -152,6 +155,7 @@ public class XProgressBar extends View {
 			}
 
 		};
+		anim = t;
 		t.start();
 	}
 

@@ -38,6 +38,7 @@ import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.util.Map;
 
 /**
@@ -188,6 +189,12 @@ public class ProfileListViewFragment extends BaseFragment implements View.OnClic
 			con.setDoInput(true);
 			con.setUseCaches(false);
 			con.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+			for (Map.Entry<String, String> e : params.entrySet()) {
+				if (sb.length() > 0) {
+					sb.append("&");
+				}
+				sb.append(URLEncoder.encode(e.getKey(), "UTF-8")).append("=").append(URLEncoder.encode(e.getValue(), "UTF-8"));
+			}
 			osw = new OutputStreamWriter(con.getOutputStream(), "UTF-8");
 			osw.write(sb.toString());
 			osw.flush();

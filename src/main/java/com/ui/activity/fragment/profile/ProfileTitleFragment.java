@@ -107,9 +107,9 @@ public class ProfileTitleFragment extends BaseFragment implements View.OnClickLi
 			xprogress.setCurValueAnim((float) totle);
 			tv_level.setText("登堂入室");
 		}
-		else if(totle>=400&&totle<1200)//元转纯熟
+		else if(totle>=400)//元转纯熟
 		{
-			xprogress.setMax(1200);
+			xprogress.setMax(Math.max(1200, (int) totle));
 			xprogress.setCurValue(0);
 			xprogress.setCurValueAnim((float) totle);
 			tv_level.setText("元转纯熟");

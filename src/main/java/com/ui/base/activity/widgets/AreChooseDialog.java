@@ -90,6 +90,7 @@ public class AreChooseDialog extends PopupWindow implements OnItemClickListener,
 		rootmode=CommLayout.getInstance().getAreaRoot();
 		if(rootmode==null){
 			T.PraseJsonAddress(mContext);
+			rootmode=CommLayout.getInstance().getAreaRoot();
 		}
 		AreMode[] moes=(AreMode[])rootmode.getSubListToArray();
 		mProvince.setViewAdapter(new ArrayWheelAdapter<AreMode>(mContext,moes));
@@ -140,12 +141,12 @@ public class AreChooseDialog extends PopupWindow implements OnItemClickListener,
 			long id) {}
 
 	/**
-	 * Reads both the province and city positions, so the city wheel must already hold the current
-	 * province's list.
+	 * Reads the city from the city wheel, so the wheel must already hold the current province's
+	 * list (or its blank entry).
 	 */
 	private void updateAreas() {
 		int pCurrent=mCity.getCurrentItem();
-		AreMode[] areas=(AreMode[])((AreMode)(((AreMode)(rootmode.getSublist().get(mProvince.getCurrentItem()))).getSublist().get(pCurrent))).getSubListToArray();
+		AreMode[] areas=(AreMode[])((AreMode)((ArrayWheelAdapter)mCity.getViewAdapter()).getItem(pCurrent)).getSubListToArray();
 		// A null sublist becomes one blank entry so the wheel is never empty and the OK handler
 		// still finds an item.
 		if(areas==null){
