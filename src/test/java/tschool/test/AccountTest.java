@@ -57,7 +57,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import tschool.server.Backend;
 
-/** L3 log in, L4 register, L5 SMS code fill, L6 forgotten password, L7 third-party login, L8 web pages, L9 screens by Intent. */
+/** Log in, register, SMS code fill, forgotten password, third-party login, web pages and screens by Intent. */
 public class AccountTest extends Screens {
 
 	private static String registered(String password) {

@@ -45,10 +45,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import tschool.server.Backend;
 
-/** M2 update check, M4 side menu, M5 home feed, M6 runner list: from the logged-in main screen. */
+/** Update check, side menu, home feed and runner list: from the logged-in main screen. */
 public class HomeTest extends Screens {
 
-	// M5 home feed
+	// home feed
 
 	@Test
 	public void feedShowsPublishedTasksNewestFirstPageByPageWithTheirComments() {
@@ -187,7 +187,7 @@ public class HomeTest extends Screens {
 		assertEquals("不能添加自己为好友", ShadowToast.getTextOfLatestToast());
 	}
 
-	// M6 runner list
+	// runner list
 
 	@Test
 	public void runnerListShowsOpenTasksPageByPageWithTheirDistanceAndARowOpensTheTask() {
@@ -259,7 +259,7 @@ public class HomeTest extends Screens {
 		assertEquals(R.drawable.m1, shadowOf(image.getDrawable()).getCreatedFromResId());
 	}
 
-	// M2 update check
+	// update check
 
 	@Test
 	public void updateCheckFromTheSideMenuSaysTheVersionIsCurrent() {
@@ -306,7 +306,7 @@ public class HomeTest extends Screens {
 		}
 	}
 
-	// M4 side menu
+	// side menu
 
 	@Test
 	public void sideMenuOpensFromTheProfileTabAndLeadsToItsPages() {

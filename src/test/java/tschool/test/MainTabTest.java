@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import tschool.server.Backend;
 
-/** M1 main screen and M3 publish menu, reached as a user reaches them: saved account → auto-login → MainTabActivity. */
+/** The main screen and the publish menu, reached as a user reaches them: saved account → auto-login → MainTabActivity. */
 public class MainTabTest extends Screens {
 
 	/** A new user with a saved account, started from LaunchActivity into the main screen. */

@@ -51,7 +51,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import tschool.server.Backend;
 
-/** F1–F6: pushes, messages, friends, chat, fans, friends' tasks. */
+/** Pushes, messages, friends, chat, fans, friends' tasks. */
 public class MessagesTest extends Screens {
 
 	@Test

@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import tschool.server.Backend;
 
-/** O1–O7: my lists, the order detail by role and state, tracking, rating, task comments. */
+/** My lists, the order detail by role and state, tracking, rating, task comments. */
 public class OrdersTest extends Screens {
 
 	@Test

@@ -70,7 +70,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import tschool.server.Backend;
 
-/** U1–U7: profile tab, own profile, evaluations, sender application, feedback, settings, exchange screens. */
+/** Profile tab, own profile, evaluations, sender application, feedback, settings, exchange screens. */
 public class ProfileTest extends Screens {
 
 	@Test

@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
-/** P1 delivery, P2 purchase and P3 screens, from the main screen's centre button to the task held by the stand-in. */
+/** Delivery, purchase and the screens nothing starts, from the main screen's centre button to the task held by the stand-in. */
 public class PublishTest extends Screens {
 
 	@Test

@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import tschool.server.Backend;
 
-/** L1 start and L2 guide pages. */
+/** The start and the guide pages. */
 public class StartTest extends Screens {
 
 	@Test
