@@ -162,7 +162,7 @@ public class FrendsListAdapter extends BaseAdapter {
 		}
 
 		// Type 2 labels the button to add a friend; every other type labels it to cancel.
-		if (mode.getFrend_type() == 2) {
+		if (mode.getFrend_type() == UserInfoMode.TYPE_RELATION) {
 			holder.bt_action.setText("加好友");
 		} else {
 			holder.bt_action.setText("取消");

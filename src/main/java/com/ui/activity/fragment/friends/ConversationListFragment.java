@@ -102,7 +102,7 @@ public class ConversationListFragment extends BaseListFragment implements
 									JSONObject item = jsonarray
 											.getJSONObject(i);
 									UserInfoMode mode = new UserInfoMode();
-									mode.setFrend_type(2);
+									mode.setFrend_type(UserInfoMode.TYPE_RELATION);
 									mode.setMutual(item.optBoolean("isMutual"));
 									mode.setPublishCount(item
 											.optInt("publishCount"));

@@ -65,7 +65,7 @@ public class FrendsFragment extends BaseFragment implements CommLayout.SystemMes
 			@Override
 			public void onClick(View v)
 			{
-				Toast.makeText(ct, "aaa", 0).show();
+				Toast.makeText(ct, "aaa", Toast.LENGTH_SHORT).show();
 			}
 		});
 		frendsFragment=new FrendsListFragment();

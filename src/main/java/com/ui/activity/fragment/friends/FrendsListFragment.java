@@ -108,7 +108,7 @@ public class FrendsListFragment extends BaseFragment implements View.OnClickList
                         {
                             JSONObject jsonobj = jsonarray.getJSONObject(i);
                             UserInfoMode mode = new UserInfoMode();
-                            mode.setFrend_type(1);
+                            mode.setFrend_type(UserInfoMode.TYPE_FRIEND);
                             mode.setMutual(jsonobj.optBoolean("isMutual"));
                             mode.setPublishCount(jsonobj.optInt("publishCount"));
                             mode.setReceiveCount(jsonobj.optInt("receiveCount"));
@@ -155,7 +155,7 @@ public class FrendsListFragment extends BaseFragment implements View.OnClickList
      */
     public void addFriends(UserInfoMode usermode)
     {
-        usermode.setFrend_type(1);
+        usermode.setFrend_type(UserInfoMode.TYPE_FRIEND);
         for(UserInfoMode user : list)
         {
             if(user.getId() == usermode.getId())

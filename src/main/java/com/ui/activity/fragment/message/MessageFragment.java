@@ -24,6 +24,7 @@ import com.ui.activity.message.OrderMessageActivity;
 import com.ui.activity.message.SysMessageActivity;
 import com.ui.activity.secrectlife.SecrectActivity;
 import com.util.CommLayout;
+import com.util.Const;
 import com.util.FileTool;
 import com.util.IntentTool;
 import com.util.LogHelper;
@@ -99,7 +100,7 @@ public class MessageFragment extends BaseFragment implements CommLayout.OrderMes
             @Override
             public void onClick(View v) {
                 Intent it = new Intent(getActivity(), SecrectActivity.class);
-                IntentTool.startActivity((Context) ct, it);
+                IntentTool.startActivity(ct, it);
                 ((BaseFragmentActivity) getActivity()).activitySwitch(R.anim.activity_open_anim_y, R.anim.activity_close_anim_y);
 
             }
@@ -109,7 +110,7 @@ public class MessageFragment extends BaseFragment implements CommLayout.OrderMes
             @Override
             public void onClick(View v) {
                 Intent it = new Intent(getActivity(), SysMessageActivity.class);
-                IntentTool.startActivity((Context) ct, it);
+                IntentTool.startActivity(ct, it);
                 ((BaseFragmentActivity) getActivity()).activitySwitch(R.anim.activity_open_anim_y, R.anim.activity_close_anim_y);
 
             }
@@ -119,12 +120,12 @@ public class MessageFragment extends BaseFragment implements CommLayout.OrderMes
             @Override
             public void onClick(View v) {
                 Intent it = new Intent(getActivity(), OrderMessageActivity.class);
-                IntentTool.startActivity((Context) ct, it);
+                IntentTool.startActivity(ct, it);
                 ((BaseFragmentActivity) getActivity()).activitySwitch(R.anim.activity_open_anim_y, R.anim.activity_close_anim_y);
                 // A failure here is only logged. The activity has already been started above.
                 try{
                     NotificationManager nm = (NotificationManager) ct.getSystemService(Context.NOTIFICATION_SERVICE);
-                    nm.cancel(999);
+                    nm.cancel(Const.NotiryID);
                 }catch(Exception e){
                     e.printStackTrace();
                 }
