@@ -88,7 +88,6 @@ public class SysMessageAdapter extends BaseAdapter{
 							// closes the dialog.
 							context.DismissDialog();
 							JSONObject root=new JSONObject(t);
-							root.optString("methodCallStatus");
 							boolean success=root.optBoolean("success");
 							String message=root.optString("message");
 							if(success){

@@ -93,9 +93,7 @@ public class FrendsListFragment extends BaseFragment implements View.OnClickList
                 try
                 {
                     JSONObject root = new JSONObject(t);
-                    root.optString("methodCallStatus");
                     boolean result = root.optBoolean("success");
-                    root.optString("message");
                     if(result)
                     {
                         JSONArray jsonarray = root.getJSONArray("object");
@@ -103,7 +101,6 @@ public class FrendsListFragment extends BaseFragment implements View.OnClickList
                         // the old entries. A parse error partway through the loop leaves the list
                         // partly filled.
                         list.clear();
-                        jsonarray.length();
                         for(int i = 0; i < jsonarray.length(); i++)
                         {
                             JSONObject jsonobj = jsonarray.getJSONObject(i);
@@ -330,9 +327,7 @@ public class FrendsListFragment extends BaseFragment implements View.OnClickList
                 try
                 {
                     JSONObject root = new JSONObject(t);
-                    root.optString("methodCallStatus");
                     boolean result = root.optBoolean("success");
-                    root.optString("message");
                     if(result)
                     {
                         removeFriends(mode);
@@ -358,11 +353,11 @@ public class FrendsListFragment extends BaseFragment implements View.OnClickList
      ****/
     public void hideInputWindow(View view)
     {
-        InputMethodManager localInputMethodManager = (InputMethodManager)view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        InputMethodManager inputMethodManager = (InputMethodManager)view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         // Hides the keyboard only when the input method is active.
-        if(localInputMethodManager.isActive())
+        if(inputMethodManager.isActive())
         {
-            localInputMethodManager.hideSoftInputFromWindow(view.getApplicationWindowToken(), 0);
+            inputMethodManager.hideSoftInputFromWindow(view.getApplicationWindowToken(), 0);
         }
     }
     
@@ -481,7 +476,7 @@ public class FrendsListFragment extends BaseFragment implements View.OnClickList
     }
     
     @Override
-    public void onAccuracyChanged(Sensor sensor, int i)
+    public void onAccuracyChanged(Sensor sensor, int accuracy)
     {
     }
     
