@@ -93,9 +93,7 @@ public class FrendsListFragment extends BaseFragment implements View.OnClickList
                 try
                 {
                     JSONObject root = new JSONObject(t);
-                    root.optString("methodCallStatus");
                     boolean result = root.optBoolean("success");
-                    root.optString("message");
                     if(result)
                     {
                         JSONArray jsonarray = root.getJSONArray("object");
@@ -103,12 +101,11 @@ public class FrendsListFragment extends BaseFragment implements View.OnClickList
                         // the old entries. A parse error partway through the loop leaves the list
                         // partly filled.
                         list.clear();
-                        jsonarray.length();
                         for(int i = 0; i < jsonarray.length(); i++)
                         {
                             JSONObject jsonobj = jsonarray.getJSONObject(i);
                             UserInfoMode mode = new UserInfoMode();
-                            mode.setFrend_type(1);
+                            mode.setFrend_type(UserInfoMode.TYPE_FRIEND);
                             mode.setMutual(jsonobj.optBoolean("isMutual"));
                             mode.setPublishCount(jsonobj.optInt("publishCount"));
                             mode.setReceiveCount(jsonobj.optInt("receiveCount"));
@@ -155,7 +152,7 @@ public class FrendsListFragment extends BaseFragment implements View.OnClickList
      */
     public void addFriends(UserInfoMode usermode)
     {
-        usermode.setFrend_type(1);
+        usermode.setFrend_type(UserInfoMode.TYPE_FRIEND);
         for(UserInfoMode user : list)
         {
             if(user.getId() == usermode.getId())
@@ -330,9 +327,7 @@ public class FrendsListFragment extends BaseFragment implements View.OnClickList
                 try
                 {
                     JSONObject root = new JSONObject(t);
-                    root.optString("methodCallStatus");
                     boolean result = root.optBoolean("success");
-                    root.optString("message");
                     if(result)
                     {
                         removeFriends(mode);
@@ -358,11 +353,11 @@ public class FrendsListFragment extends BaseFragment implements View.OnClickList
      ****/
     public void hideInputWindow(View view)
     {
-        InputMethodManager localInputMethodManager = (InputMethodManager)view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        InputMethodManager inputMethodManager = (InputMethodManager)view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         // Hides the keyboard only when the input method is active.
-        if(localInputMethodManager.isActive())
+        if(inputMethodManager.isActive())
         {
-            localInputMethodManager.hideSoftInputFromWindow(view.getApplicationWindowToken(), 0);
+            inputMethodManager.hideSoftInputFromWindow(view.getApplicationWindowToken(), 0);
         }
     }
     
@@ -481,7 +476,7 @@ public class FrendsListFragment extends BaseFragment implements View.OnClickList
     }
     
     @Override
-    public void onAccuracyChanged(Sensor sensor, int i)
+    public void onAccuracyChanged(Sensor sensor, int accuracy)
     {
     }
     
