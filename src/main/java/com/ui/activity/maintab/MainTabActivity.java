@@ -137,7 +137,7 @@ public class MainTabActivity extends SliderMenuActivity implements CommLayout.Sy
         setContentView(root);
 
         SetingFragment leftFrag = new SetingFragment();
-        createSlidingMenu(savedInstanceState, root, leftFrag, 2);
+        createSlidingMenu(savedInstanceState, root, leftFrag, SlidingMenu.TOUCHMODE_NONE);
         SlidingMenu slidmenu = getSlidMenu();
         slidmenu.setOnOpenListener(new SlidingMenu.OnOpenListener()
         {
@@ -274,18 +274,18 @@ public class MainTabActivity extends SliderMenuActivity implements CommLayout.Sy
         {
             case R.id.rb_home:
 
-                viewPager.setCurrentItem(0, false);
+                viewPager.setCurrentItem(TO_HOME, false);
                 break;
             case R.id.rb_message:
-                viewPager.setCurrentItem(1, false);
+                viewPager.setCurrentItem(TO_MESSAGE, false);
                 break;
             case R.id.rb_friends:
 
-                viewPager.setCurrentItem(2, false);
+                viewPager.setCurrentItem(TO_FRIENDS, false);
                 break;
             case R.id.rb_profile:
 
-                viewPager.setCurrentItem(3, false);
+                viewPager.setCurrentItem(TO_PROFILE, false);
                 break;
             default:
                 break;
@@ -305,16 +305,16 @@ public class MainTabActivity extends SliderMenuActivity implements CommLayout.Sy
         fragments.get(id).onFragmentVisible(false);
         switch (id)
         {
-            case 0:
+            case TO_HOME:
                 rb_home.setChecked(true);
                 break;
-            case 1:
+            case TO_MESSAGE:
                 rb_message.setChecked(true);
                 break;
-            case 2:
+            case TO_FRIENDS:
                 rb_friends.setChecked(true);
                 break;
-            case 3:
+            case TO_PROFILE:
                 rb_profile.setChecked(true);
                 break;
             default:

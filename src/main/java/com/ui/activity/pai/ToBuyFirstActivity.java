@@ -70,7 +70,7 @@ public class ToBuyFirstActivity extends BaseFragmentActivity{
 	@Override
 	protected void initUI() {
 		//在下单页面选择物品类型的数据源
-		goodsTypeList = (ArrayList<BaseListMode>) Const.getDataList(ct, 1);
+		goodsTypeList = (ArrayList<BaseListMode>) Const.getDataList(ct, Const.TYPE_GOODS);
 		//物品类型列表点击时的监听事件　
 		goodsTypeListener = new AdapterView.OnItemClickListener() {
 			@Override
@@ -130,19 +130,19 @@ public class ToBuyFirstActivity extends BaseFragmentActivity{
 								it.putExtras(bundle);
 								IntentTool.startActivity(ct, it);
 						}else{
-							Toast.makeText(ct, "请输入商品名字", 0).show();
+							Toast.makeText(ct, "请输入商品名字", Toast.LENGTH_SHORT).show();
 						}
 					}else{
-						Toast.makeText(ct, "请选择物品类型", 0).show();
+						Toast.makeText(ct, "请选择物品类型", Toast.LENGTH_SHORT).show();
 					}
 				}else{
-					Toast.makeText(ct, "请输入大于2个字且小于50字的订单标题", 0).show();
+					Toast.makeText(ct, "请输入大于2个字且小于50字的订单标题", Toast.LENGTH_SHORT).show();
 				}
 				
 			}
 		});
 		
-		listmode=Const.getDataList(ct, 1);
+		listmode=Const.getDataList(ct, Const.TYPE_GOODS);
 		String[] goodstype=new String[listmode.size()];
 		for(int j=0;j<listmode.size();j++){
 			goodstype[j]=listmode.get(j).getName();

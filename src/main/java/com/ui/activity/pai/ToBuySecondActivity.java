@@ -179,7 +179,7 @@ public class ToBuySecondActivity extends BaseFragmentActivity {
         }
         // The deadline choices; getOrderTimeIdx indexes this list, so its order must match the
         // dialog rows.
-        timeList = (ArrayList<BaseListMode>) Const.getDataList(ct, 2);
+        timeList = (ArrayList<BaseListMode>) Const.getDataList(ct, Const.TYPE_TIME);
         timeListener = new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,

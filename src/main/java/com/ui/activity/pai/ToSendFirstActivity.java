@@ -156,8 +156,8 @@ public class ToSendFirstActivity extends BaseFragmentActivity {
 		goodsGuigeList.add(mode1);
 		goodsGuigeList.add(mode2);
 
-		timeList = (ArrayList<BaseListMode>) Const.getDataList(ct, 2);
-		goodsTypeList = (ArrayList<BaseListMode>) Const.getDataList(ct, 1);
+		timeList = (ArrayList<BaseListMode>) Const.getDataList(ct, Const.TYPE_TIME);
+		goodsTypeList = (ArrayList<BaseListMode>) Const.getDataList(ct, Const.TYPE_GOODS);
 
 		addressList = CommLayout.getInstance().getAddressList();
 		addressCDlist = new ArrayList<>();

@@ -209,7 +209,7 @@ public class ToSendSecondActivity extends BaseFragmentActivity
 	protected void initUI()
 	{
 		//时间列表初始化
-		timeList=(ArrayList<BaseListMode>) Const.getDataList(ct, 3);
+		timeList=(ArrayList<BaseListMode>) Const.getDataList(ct, Const.HOPE_SEND_TIME_LIST);
 		
 		timeListener =new AdapterView.OnItemClickListener()
 		{
