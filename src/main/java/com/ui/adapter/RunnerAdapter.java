@@ -115,9 +115,9 @@ public class RunnerAdapter extends BaseAdapter{
 				int sw=MyApplication.curentApp().getSW();
 				// Moves the image from 0 to twice its own width plus sw over 500 ms. Its width is
 				// 0 before layout, so then only sw applies.
-				ObjectAnimator alpha = ObjectAnimator.ofFloat(holder.image_anim, "translationX", 0,holder.image_anim.getWidth()*2+sw).setDuration(500);
-				alpha.start();
-				alpha.addListener(new Animator.AnimatorListener() {
+				ObjectAnimator animator = ObjectAnimator.ofFloat(holder.image_anim, "translationX", 0,holder.image_anim.getWidth()*2+sw).setDuration(500);
+				animator.start();
+				animator.addListener(new Animator.AnimatorListener() {
 					@Override
 					public void onAnimationStart(Animator arg0) {								
 					}

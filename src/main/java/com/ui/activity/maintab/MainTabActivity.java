@@ -607,7 +607,7 @@ public class MainTabActivity extends SliderMenuActivity implements CommLayout.Sy
     }
 
     @Override
-    public void OrderMessagecallback(JpushMode runnerjson)
+    public void OrderMessagecallback(JpushMode jmode)
     {
         // Refreshes the total badge and then the order count on the message tab.
         setMessageCount();
@@ -616,7 +616,7 @@ public class MainTabActivity extends SliderMenuActivity implements CommLayout.Sy
     }
 
     @Override
-    public void SystemMessagecallback(JpushMode runnerjson)
+    public void SystemMessagecallback(JpushMode jmode)
     {
         // Refreshes the total badge and then the system count on the message tab.
         setMessageCount();

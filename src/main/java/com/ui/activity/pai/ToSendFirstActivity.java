@@ -43,7 +43,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Second-step screen of the send flow: it collects order and goods details, requests a price, then
+ * First-step screen of the send flow: it collects order and goods details, requests a price, then
  * opens ToSendSecondActivity.
  */
 public class ToSendFirstActivity extends BaseFragmentActivity {

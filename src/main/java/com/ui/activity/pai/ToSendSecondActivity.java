@@ -458,17 +458,17 @@ public class ToSendSecondActivity extends BaseFragmentActivity
 		// folder, which is created if missing.
 		boolean sdCardExist = Environment.getExternalStorageState().equals(
 				Environment.MEDIA_MOUNTED);
-		String str = "";
+		String path = "";
 		if (sdCardExist) {
-			str = Environment.getExternalStorageDirectory().toString();
+			path = Environment.getExternalStorageDirectory().toString();
 		} else {
-			str = str + ct.getFilesDir().getAbsolutePath();
-			File localFile = new File(str);
-			if (!localFile.exists()) {
-				localFile.mkdirs();
+			path = path + ct.getFilesDir().getAbsolutePath();
+			File dir = new File(path);
+			if (!dir.exists()) {
+				dir.mkdirs();
 			}
 		}
-		return str;
+		return path;
 	}
 
 	private void createPath() {

@@ -240,8 +240,8 @@ public class RunnerFragment extends BaseListFragment implements CommLayout.Runne
 					JSONObject root = new JSONObject(message);
 					parseOrderMessage = new OrderMessageMode();
 					JSONObject itemjObj = root.getJSONObject("content");
-					JSONObject greaderjObj = itemjObj.getJSONObject("baseTaskView");
-					parseOrderMessage.setOrderId(greaderjObj.optInt("id"));
+					JSONObject taskjObj = itemjObj.getJSONObject("baseTaskView");
+					parseOrderMessage.setOrderId(taskjObj.optInt("id"));
 				for(RunnerMode rmode:list){
 					if(rmode.getOrderId() == parseOrderMessage.getOrderId()){
 						// The break must follow the remove. Continuing the for-each after removing
