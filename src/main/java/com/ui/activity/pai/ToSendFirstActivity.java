@@ -43,7 +43,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Second-step screen of the send flow: it collects order and goods details, requests a price, then
+ * First-step screen of the send flow: it collects order and goods details, requests a price, then
  * opens ToSendSecondActivity.
  */
 public class ToSendFirstActivity extends BaseFragmentActivity {
@@ -156,8 +156,8 @@ public class ToSendFirstActivity extends BaseFragmentActivity {
 		goodsGuigeList.add(mode1);
 		goodsGuigeList.add(mode2);
 
-		timeList = (ArrayList<BaseListMode>) Const.getDataList(ct, 2);
-		goodsTypeList = (ArrayList<BaseListMode>) Const.getDataList(ct, 1);
+		timeList = (ArrayList<BaseListMode>) Const.getDataList(ct, Const.TYPE_TIME);
+		goodsTypeList = (ArrayList<BaseListMode>) Const.getDataList(ct, Const.TYPE_GOODS);
 
 		addressList = CommLayout.getInstance().getAddressList();
 		addressCDlist = new ArrayList<>();

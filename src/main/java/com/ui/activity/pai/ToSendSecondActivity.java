@@ -209,7 +209,7 @@ public class ToSendSecondActivity extends BaseFragmentActivity
 	protected void initUI()
 	{
 		//时间列表初始化
-		timeList=(ArrayList<BaseListMode>) Const.getDataList(ct, 3);
+		timeList=(ArrayList<BaseListMode>) Const.getDataList(ct, Const.HOPE_SEND_TIME_LIST);
 		
 		timeListener =new AdapterView.OnItemClickListener()
 		{
@@ -458,17 +458,17 @@ public class ToSendSecondActivity extends BaseFragmentActivity
 		// folder, which is created if missing.
 		boolean sdCardExist = Environment.getExternalStorageState().equals(
 				Environment.MEDIA_MOUNTED);
-		String str = "";
+		String path = "";
 		if (sdCardExist) {
-			str = Environment.getExternalStorageDirectory().toString();
+			path = Environment.getExternalStorageDirectory().toString();
 		} else {
-			str = str + ct.getFilesDir().getAbsolutePath();
-			File localFile = new File(str);
-			if (!localFile.exists()) {
-				localFile.mkdirs();
+			path = path + ct.getFilesDir().getAbsolutePath();
+			File dir = new File(path);
+			if (!dir.exists()) {
+				dir.mkdirs();
 			}
 		}
-		return str;
+		return path;
 	}
 
 	private void createPath() {
