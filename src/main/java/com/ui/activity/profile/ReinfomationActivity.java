@@ -304,10 +304,10 @@ public class ReinfomationActivity extends BaseFragmentActivity implements
 	}
 
 	/**
-	 * The resultCode parameter is passed on as the request code. onActivityResult branches on
+	 * The requestCode parameter is passed on to startActivityForResult. onActivityResult branches on
 	 * ACTION_TYPE, not on this code.
 	 */
-	private void addPicture(Context ct, final int resultCode) {
+	private void addPicture(Context ct, final int requestCode) {
 		DialogHelper.getPhotoDialog(ct, new View.OnClickListener() {
 
 			@Override
@@ -318,7 +318,7 @@ public class ReinfomationActivity extends BaseFragmentActivity implements
 				intent.setType("image/*");
 				intent.addCategory(Intent.CATEGORY_OPENABLE);
 
-				startActivityForResult(intent, resultCode);
+				startActivityForResult(intent, requestCode);
 
 			}
 		}, new View.OnClickListener() {
@@ -333,7 +333,7 @@ public class ReinfomationActivity extends BaseFragmentActivity implements
 					// The camera writes the full photo to imageUri, so its result intent can be
 					// null. onActivityResult handles that case under TAKE_PHOTO.
 					intent1.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
-					startActivityForResult(intent1, resultCode); // 采用ForResult打开
+					startActivityForResult(intent1, requestCode); // 采用ForResult打开
 				} catch (Exception e) {
 
 					e.printStackTrace();

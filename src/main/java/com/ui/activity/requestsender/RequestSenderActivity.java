@@ -175,10 +175,10 @@ public class RequestSenderActivity extends BaseFragmentActivity implements
 	}
 
 	/**
-	 * resultCode is used as the request code and equals CUR_TYPE, so the result can be routed back
+	 * requestCode equals CUR_TYPE, so the result can be routed back
 	 * to the right image slot.
 	 */
-	private void addPicture(Context ct, final int resultCode) {
+	private void addPicture(Context ct, final int requestCode) {
 		DialogHelper.getPhotoDialog(ct, new View.OnClickListener() {
 
 			@Override
@@ -189,7 +189,7 @@ public class RequestSenderActivity extends BaseFragmentActivity implements
 				Intent intent = new Intent(Intent.ACTION_GET_CONTENT, null);
 				intent.setType("image/*");
 				intent.addCategory(Intent.CATEGORY_OPENABLE);
-				startActivityForResult(intent, resultCode);
+				startActivityForResult(intent, requestCode);
 			}
 		}, new View.OnClickListener() {
 
@@ -201,7 +201,7 @@ public class RequestSenderActivity extends BaseFragmentActivity implements
 					Intent intenta = new Intent(
 							MediaStore.ACTION_IMAGE_CAPTURE);
 					intenta.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
-					startActivityForResult(intenta, resultCode);
+					startActivityForResult(intenta, requestCode);
 
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -461,13 +461,13 @@ public class RequestSenderActivity extends BaseFragmentActivity implements
 									callbacklistener);
 						}
 						if (bitmap != null) {
-							if (requestCode == 2) {
+							if (requestCode == USER) {
 								imageview_picture.setImageBitmap(bitmap);
-							} else if (requestCode == 3) {
+							} else if (requestCode == IDCARD_HAND) {
 								hand_idcard.setImageBitmap(bitmap);
-							} else if (requestCode == 4) {
+							} else if (requestCode == IDCARD_A) {
 								imageidcard_a.setImageBitmap(bitmap);
-							} else if (requestCode == 5) {
+							} else if (requestCode == IDCARD_B) {
 								imageidcard_b.setImageBitmap(bitmap);
 							}
 						}
