@@ -41,9 +41,9 @@ public class ExchangeAddressListActivity extends BaseFragmentActivity {
 	@Override
 	protected void initUI() {
 
-		AddressListFragment slowfanslistfragment = new AddressListFragment();
+		AddressListFragment listfragment = new AddressListFragment();
 		TabFragment tb = new TabFragment();
-		tb.addTab(slowfanslistfragment);
+		tb.addTab(listfragment);
 		// Only one list is shown, so the tab strip is hidden.
 		tb.hideTab(true);
 		// The inherited addFragment takes the manager captured in initView and places the tab host

@@ -1,6 +1,5 @@
 package com.ui.activity.fragment.profile;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -143,7 +142,7 @@ public class ProfileGridviewFragment extends BaseFragment implements View.OnClic
 						Bundle bundle = new Bundle();
 						bundle.putSerializable("RMODE", mode);
 						it.putExtras(bundle);
-						IntentTool.startActivity((Context) ct, it);
+						IntentTool.startActivity(ct, it);
 						((BaseFragmentActivity) getActivity()).activitySwitch(R.anim.activity_open_anim_y, R.anim.activity_close_anim_y);
 					} else {
 						showTost(message);
