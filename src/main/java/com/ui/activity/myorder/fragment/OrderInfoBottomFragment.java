@@ -83,8 +83,7 @@ public class OrderInfoBottomFragment extends BaseFragment {
 
 	@Override
 	protected View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View view=inflater.inflate(R.layout.include_orderinfo_bottom,null);
-		return view;
+		return inflater.inflate(R.layout.include_orderinfo_bottom,null);
 	}
 
 	@Override

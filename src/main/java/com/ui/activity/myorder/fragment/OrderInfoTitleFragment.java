@@ -282,15 +282,14 @@ public class OrderInfoTitleFragment extends BaseFragment {
                             // either way. A response without "success" or "message" throws and
                             // shows nothing.
                             js.getBoolean("success");
-                            String st = js.getString("message");
-                            showTost(st);
+                            showTost(js.getString("message"));
                         } catch (Exception e) {
                         }
 
                     }
 
                     @Override
-                    public void OnFail(VolleyError paramVolleyError) {
+                    public void OnFail(VolleyError ve) {
 
                     }
                 }, false, true);
@@ -311,9 +310,9 @@ public class OrderInfoTitleFragment extends BaseFragment {
 
                 HttpTool.volleyPost(HttpPath.addFrends + "?", hashMap, new OnSucNetCallback<String>() {
                     @Override
-                    public void OnFail(VolleyError paramVolleyError) {
+                    public void OnFail(VolleyError ve) {
                         dismissDialog();
-                        LogHelper.e(paramVolleyError.toString());
+                        LogHelper.e(ve.toString());
                     }
 
                     @Override
