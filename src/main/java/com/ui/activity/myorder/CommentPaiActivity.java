@@ -18,6 +18,7 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 import com.school.mode.CommentsMode;
 import com.ui.activity.base.BaseFragmentActivity;
 import com.ui.activity.base.widgets.CircleImageView;
+import com.util.Const;
 import com.util.StringTool;
 import com.xhttp.OnSucNetCallback;
 
@@ -77,7 +78,7 @@ public class CommentPaiActivity extends BaseFragmentActivity implements View.OnC
             useredId = getIntent().getStringExtra("useredId");
             // Person type 2 submits to publisherJudge, with the mode's own user as publisher.
             // Every other value submits to senderJudge with the two ids swapped.
-            if (mode.getPersonType() == 2) {              //派单人的待评论界面
+            if (mode.getPersonType() == Const.TYPE_PERSON_ORDERHOLDER) {              //派单人的待评论界面
                 url = HttpPath.publisherJudge;
                 publisherId = mode.getUserId();
                 useredId = mode.getReplyedUserId();

@@ -202,18 +202,18 @@ public class OrderInfoActivity extends BaseFragmentActivity {
      */
     private void chooseOrder(int TYPE_ORDER) {
         switch (TYPE_ORDER) {
-            case 1:
-                if (TYPE_PERSON == 1) {
+            case Const.TYPE_ORDER_DELIVER:
+                if (TYPE_PERSON == Const.TYPE_PERSON_SENDER) {
                     checkOrderState(STATE_ORDER);
-                } else if (TYPE_PERSON == 2) {
+                } else if (TYPE_PERSON == Const.TYPE_PERSON_ORDERHOLDER) {
                     checkOrderState(STATE_ORDER);
                 }
 
                 break;
-            case 2:
-                if (TYPE_PERSON == 1) {
+            case Const.TYPE_ORDER_PURCHASE:
+                if (TYPE_PERSON == Const.TYPE_PERSON_SENDER) {
                     checkOrderState(STATE_ORDER);
-                } else if (TYPE_PERSON == 2) {
+                } else if (TYPE_PERSON == Const.TYPE_PERSON_ORDERHOLDER) {
                     checkOrderState(STATE_ORDER);
                 }
                 break;

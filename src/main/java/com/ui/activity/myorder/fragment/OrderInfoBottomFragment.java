@@ -130,10 +130,10 @@ public class OrderInfoBottomFragment extends BaseFragment {
 		middle_button.setVisibility(View.GONE);
 		initOnclic();
 		// orderType 2 offers one phone entry. orderType 1 offers two, including the receiver's.
-		if(orderType==2){
+		if(orderType==Const.TYPE_ORDER_PURCHASE){
 			// For personType 1, CommetedId, nickname and headUrl come from the publisher, and the
 			// verification code goes to the receiver's phone.
-			if(personType==1){//派送人
+			if(personType==Const.TYPE_PERSON_SENDER){//派送人
 				DialogPhoneMode mode=new DialogPhoneMode();
 				mode.setName("拨打收货人电话");
 				mode.setPhone(""+this.mode.getReceiverPhone());//收货电话
@@ -143,23 +143,23 @@ public class OrderInfoBottomFragment extends BaseFragment {
 				nickname=this.mode.getNUserByPublisherIdResp().getNickname();
 				headUrl=this.mode.getNUserByPublisherIdResp().getHeadImgUrl();
 				switch (orderState) {
-				case 1:
+				case Const.STATE_ORDER_UNRECEVE:
 					middle_button.setVisibility(View.VISIBLE);
 					right_button.setVisibility(View.GONE);// 隐藏右面按钮
 					left_button.setVisibility(View.GONE);// 隐藏左面按钮
 					break;
-				case 2:
+				case Const.STATE_ORDER_RECEVE:
 					left_button.setText("返回首页");
 					left_button.setOnClickListener(backListener);
 					right_button.setVisibility(View.GONE);
 					break;
-				case 3:
+				case Const.STATE_ORDER_SUCCESS:
 					left_button.setText("电话联系");
 					right_button.setText("确认收货");
 					left_button.setOnClickListener(callListener);
 					right_button.setOnClickListener(sureListener);
 					break;
-				case 4:
+				case Const.STATE_ORDER_FINISH:
 					left_button.setText("返回首页");
 					left_button.setOnClickListener(backListener);
 					if(isOrderSender){
@@ -171,7 +171,7 @@ public class OrderInfoBottomFragment extends BaseFragment {
 					}
 					break;
 				}
-			}else if(personType==2){//我是发布者
+			}else if(personType==Const.TYPE_PERSON_ORDERHOLDER){//我是发布者
 				//发布人获取派送人信息
 				DialogPhoneMode mode=new DialogPhoneMode();
 				mode.setName("拨打派送人电话");
@@ -184,13 +184,13 @@ public class OrderInfoBottomFragment extends BaseFragment {
 				nickname=this.mode.getNUserBySenderIdResp().getNickname();
 				headUrl=this.mode.getNUserBySenderIdResp().getHeadImgUrl();
 				switch (orderState) {
-				case 1:
+				case Const.STATE_ORDER_UNRECEVE:
 					left_button.setText("返回首页");
 					right_button.setText("取消订单");
 					left_button.setOnClickListener(backListener);
 					right_button.setOnClickListener(cacleListener);
 					break;
-				case 2:
+				case Const.STATE_ORDER_RECEVE:
 					left_button.setText("电话联系");
 					right_button.setText("实时追踪");
 					left_button.setOnClickListener(callListener);
@@ -198,9 +198,9 @@ public class OrderInfoBottomFragment extends BaseFragment {
 					break;
 				// In state 3 neither side button is configured, so both keep their layout text and
 				// have no listener. Any state outside 1 to 4 does the same.
-				case 3:
+				case Const.STATE_ORDER_SUCCESS:
 					break;
-				case 4:
+				case Const.STATE_ORDER_FINISH:
 					left_button.setText("评论派送人");
 					right_button.setText("返回首页");
 					left_button.setOnClickListener(CommentsListener);
@@ -208,8 +208,8 @@ public class OrderInfoBottomFragment extends BaseFragment {
 					break;
 				}
 			}
-		}else if(orderType==1){
-			if(personType==1){
+		}else if(orderType==Const.TYPE_ORDER_DELIVER){
+			if(personType==Const.TYPE_PERSON_SENDER){
 				DialogPhoneMode mode=new DialogPhoneMode();
 				mode.setName("拨打发货人电话");
 				mode.setPhone(this.mode.getPublisherPhone()+"");
@@ -225,23 +225,23 @@ public class OrderInfoBottomFragment extends BaseFragment {
 				switch (orderState) {
 				// Only state 1 for personType 1 shows the countdown button, and both side buttons
 				// are hidden.
-				case 1:
+				case Const.STATE_ORDER_UNRECEVE:
 					middle_button.setVisibility(View.VISIBLE);
 					right_button.setVisibility(View.GONE);// 隐藏右面按钮
 					left_button.setVisibility(View.GONE);// 隐藏左面按钮
 					break;
-				case 2:
+				case Const.STATE_ORDER_RECEVE:
 					left_button.setVisibility(View.GONE);// 隐藏左面按钮
 					right_button.setText("返回首页");
 					right_button.setOnClickListener(backListener);
 					break;
-				case 3:
+				case Const.STATE_ORDER_SUCCESS:
 					left_button.setText("电话联系");
 					right_button.setText("确认收货");
 					left_button.setOnClickListener(callListener);
 					right_button.setOnClickListener(sureListener);
 					break;
-				case 4:
+				case Const.STATE_ORDER_FINISH:
 					right_button.setText("返回首页");
 					right_button.setOnClickListener(backListener);
 					// The left button is only shown and given CommentsListener when
@@ -255,7 +255,7 @@ public class OrderInfoBottomFragment extends BaseFragment {
 					}
 					break;
 				}
-			}else if(personType==2){
+			}else if(personType==Const.TYPE_PERSON_ORDERHOLDER){
 				DialogPhoneMode mode=new DialogPhoneMode();
 				mode.setName("拨打派送人电话");
 				mode.setPhone(""+this.mode.getNUserBySenderIdResp().getPhone());
@@ -269,21 +269,21 @@ public class OrderInfoBottomFragment extends BaseFragment {
 				list.add(mode);
 				list.add(mode1);
 				switch (orderState) {
-				case 1:
+				case Const.STATE_ORDER_UNRECEVE:
 					left_button.setText("返回首页");
 					right_button.setText("取消订单");
 					left_button.setOnClickListener(backListener);
 					right_button.setOnClickListener(cacleListener);
 					break;
-				case 2:
+				case Const.STATE_ORDER_RECEVE:
 					left_button.setText("电话联系");
 					right_button.setText("实时追踪");
 					left_button.setOnClickListener(callListener);
 					right_button.setOnClickListener(catchListener);
 					break;
-				case 3:
+				case Const.STATE_ORDER_SUCCESS:
 					break;
-				case 4:
+				case Const.STATE_ORDER_FINISH:
 					left_button.setText("评论派送人");
 					right_button.setText("返回首页");
 					left_button.setOnClickListener(CommentsListener);

@@ -107,7 +107,7 @@ public class OrderInfoFragment extends BaseFragment {
 		// List 2 maps hope-send-time codes to display names. The first match wins, and no match
 		// leaves hopeTime as "".
 		ArrayList<BaseListMode> timeList = (ArrayList<BaseListMode>) Const
-				.getDataList(ct, 2);
+				.getDataList(ct, Const.TYPE_TIME);
 		String hopeTime = "";
 		for (int i = 0; i < timeList.size(); i++) {
 			if (timeList.get(i).getValue().equals(mode.getHopeSendTime())) {
@@ -116,9 +116,9 @@ public class OrderInfoFragment extends BaseFragment {
 			}
 		}
 		ArrayList<BaseListMode> typeList = (ArrayList<BaseListMode>) Const
-				.getDataList(ct, 2);
+				.getDataList(ct, Const.TYPE_TIME);
 		ArrayList<BaseListMode> goodsTypeList = (ArrayList<BaseListMode>) Const
-				.getDataList(ct, 1);
+				.getDataList(ct, Const.TYPE_GOODS);
 		String goodsType = "";
 		for (int i = 0; i < typeList.size(); i++) {
 			if (typeList.get(i).getValue().equals(mode.getHopeSendTime())) {
@@ -149,58 +149,58 @@ public class OrderInfoFragment extends BaseFragment {
 		}
 		// For orderType 2 the pickup time, price, weight and volume rows always hide, leaving only
 		// name and type.
-		if (orderType == 2)// 代买
+		if (orderType == Const.TYPE_ORDER_PURCHASE)// 代买
 		{
 			gettime.setVisibility(View.GONE);
 			orderprice.setVisibility(View.GONE);
 			orderweight.setVisibility(View.GONE);
 			ordercub.setVisibility(View.GONE);
-			if (personType == 1)// 买家端
+			if (personType == Const.TYPE_PERSON_SENDER)// 买家端
 			{
 				switch (orderState) {
-				case 1:// 任务待开始
+				case Const.STATE_ORDER_UNRECEVE:// 任务待开始
 					break;
-				case 2:// 任务已接单
+				case Const.STATE_ORDER_RECEVE:// 任务已接单
 					// For personType 1, rl_orderdetail hides in states 2 and 4. Every other state
 					// keeps the layout's own visibility.
 					rl_orderdetail.setVisibility(View.GONE);
 					break;
-				case 3:
+				case Const.STATE_ORDER_SUCCESS:
 					break;
-				case 4:
+				case Const.STATE_ORDER_FINISH:
 					rl_orderdetail.setVisibility(View.GONE);
 					break;
 
 				default:
 					break;
 				}
-			} else if (personType == 2)// 卖家端代卖
+			} else if (personType == Const.TYPE_PERSON_ORDERHOLDER)// 卖家端代卖
 			{
 				switch (orderState) {
-				case 1:// 任务待开始
+				case Const.STATE_ORDER_UNRECEVE:// 任务待开始
 					break;
-				case 2:// 任务已接单
+				case Const.STATE_ORDER_RECEVE:// 任务已接单
 					break;
-				case 3:
+				case Const.STATE_ORDER_SUCCESS:
 					break;
-				case 4:
+				case Const.STATE_ORDER_FINISH:
 					break;
 				default:
 					break;
 				}
 			}
-		} else if (orderType == 1) {
-			if (personType == 1)// 买家池端
+		} else if (orderType == Const.TYPE_ORDER_DELIVER) {
+			if (personType == Const.TYPE_PERSON_SENDER)// 买家池端
 			{
 				switch (orderState) {
-				case 1:// 任务待开始
+				case Const.STATE_ORDER_UNRECEVE:// 任务待开始
 					break;
-				case 2:// 任务已接单
+				case Const.STATE_ORDER_RECEVE:// 任务已接单
 					rl_orderdetail.setVisibility(View.GONE);
 					break;
-				case 3:
+				case Const.STATE_ORDER_SUCCESS:
 					break;
-				case 4:
+				case Const.STATE_ORDER_FINISH:
 					// In state 4 the detail row stays only for the task publisher, that is when
 					// IS_ORDER_SENDER is true.
 					if (!isOrderSender) {
@@ -211,16 +211,16 @@ public class OrderInfoFragment extends BaseFragment {
 				default:
 					break;
 				}
-			} else if (personType == 2)// 接任务端
+			} else if (personType == Const.TYPE_PERSON_ORDERHOLDER)// 接任务端
 			{
 				switch (orderState) {
-				case 1:// 任务待开始
+				case Const.STATE_ORDER_UNRECEVE:// 任务待开始
 					break;
-				case 2:// 任务已接单
+				case Const.STATE_ORDER_RECEVE:// 任务已接单
 					break;
-				case 3:
+				case Const.STATE_ORDER_SUCCESS:
 					break;
-				case 4:
+				case Const.STATE_ORDER_FINISH:
 					break;
 				default:
 					break;

@@ -17,6 +17,7 @@ import com.school.mode.order.TaskResp;
 import com.ui.activity.base.fragment.BaseFragment;
 import com.ui.activity.order.OrderInfoActivity;
 import com.ui.base.activity.widgets.DialogHelper;
+import com.util.Const;
 import com.xhttp.OnSucNetCallback;
 
 import java.util.HashMap;
@@ -91,76 +92,76 @@ public class OrderInfoPhotoFragment extends BaseFragment {
 		orderState = bundle.getInt("STATE_ORDER");
 		mode = (TaskResp) bundle.getSerializable("taskMode");
 		// orderType 2 hides the photo area whatever the person type or state.
-		if (orderType == 2)// 代买
+		if (orderType == Const.TYPE_ORDER_PURCHASE)// 代买
 		{
 			rl_photo.setVisibility(View.GONE);
-			if (personType == 1)// 买家端
+			if (personType == Const.TYPE_PERSON_SENDER)// 买家端
 			{
 				switch (orderState) {
-				case 1:// 任务待开始
+				case Const.STATE_ORDER_UNRECEVE:// 任务待开始
 					break;
-				case 2:// 任务已接单
+				case Const.STATE_ORDER_RECEVE:// 任务已接单
 
 					break;
-				case 3:
+				case Const.STATE_ORDER_SUCCESS:
 
 					break;
-				case 4:
+				case Const.STATE_ORDER_FINISH:
 					break;
 
 				default:
 					break;
 				}
-			} else if (personType == 2)// 卖家端代卖
+			} else if (personType == Const.TYPE_PERSON_ORDERHOLDER)// 卖家端代卖
 			{
 				switch (orderState) {
-				case 1:// 任务待开始
+				case Const.STATE_ORDER_UNRECEVE:// 任务待开始
 					break;
-				case 2:// 任务已接单
+				case Const.STATE_ORDER_RECEVE:// 任务已接单
 					break;
-				case 3:
+				case Const.STATE_ORDER_SUCCESS:
 					break;
-				case 4:
+				case Const.STATE_ORDER_FINISH:
 					break;
 				default:
 					break;
 				}
 			}
-		} else if (orderType == 1)// 派单
+		} else if (orderType == Const.TYPE_ORDER_DELIVER)// 派单
 		{
-			if (personType == 1)// 买家端
+			if (personType == Const.TYPE_PERSON_SENDER)// 买家端
 			{
 				switch (orderState) {
-				case 1:// 任务待开始
+				case Const.STATE_ORDER_UNRECEVE:// 任务待开始
 					rl_photo.setVisibility(View.GONE);
 					break;
-				case 2:// 任务已接单
+				case Const.STATE_ORDER_RECEVE:// 任务已接单
 					rl_photo.setVisibility(View.GONE);
 					break;
-				case 3:
+				case Const.STATE_ORDER_SUCCESS:
 					// Only personType 1 in state 3 gets the photo-taking click handlers and the
 					// upload action.
 					rl_photo.setVisibility(View.VISIBLE);
 					initPhotoImageOnclic();
 					break;
-				case 4:
+				case Const.STATE_ORDER_FINISH:
 					break;
 
 				default:
 					break;
 				}
-			} else if (personType == 2)// 卖家端代卖
+			} else if (personType == Const.TYPE_PERSON_ORDERHOLDER)// 卖家端代卖
 			{
 				// personType 2 never uploads, so its upload button hides before the state switch.
 				btn_sure_upload.setVisibility(View.GONE);
 				switch (orderState) {
-				case 1:// 任务待开始
+				case Const.STATE_ORDER_UNRECEVE:// 任务待开始
 					rl_photo.setVisibility(View.GONE);
 					break;
-				case 4:
+				case Const.STATE_ORDER_FINISH:
 					// In state 4 the area is shown, and the stored images load as in state 2.
 					rl_photo.setVisibility(View.VISIBLE);
-				case 2:// 任务已接单
+				case Const.STATE_ORDER_RECEVE:// 任务已接单
 					// Each slot loads its image and becomes tappable only when its URL is
 					// non-empty. An empty slot keeps the layout's default image and gets no
 					// listener.
@@ -202,7 +203,7 @@ public class OrderInfoPhotoFragment extends BaseFragment {
 					}
 
 					break;
-				case 3:
+				case Const.STATE_ORDER_SUCCESS:
 
 					break;
 				default:

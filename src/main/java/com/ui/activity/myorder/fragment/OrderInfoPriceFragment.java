@@ -10,6 +10,7 @@ import com.garmevan.tschool.R;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.school.mode.order.TaskResp;
 import com.ui.activity.base.fragment.BaseFragment;
+import com.util.Const;
 
 /**
  * 
@@ -77,7 +78,7 @@ public class OrderInfoPriceFragment extends BaseFragment {
 		// orderType 2 hides ll_price and labels money_all as the amount paid on delivery, using
 		// the reward. Every other orderType, including 0 from a missing argument, shows goods
 		// value in money_all and the reward in money_send.
-		if (orderType == 2) {
+		if (orderType == Const.TYPE_ORDER_PURCHASE) {
 			ll_price.setVisibility(View.GONE);
 			tv_all.setText("到付金额");
 			money_acturally.setVisibility(View.GONE);

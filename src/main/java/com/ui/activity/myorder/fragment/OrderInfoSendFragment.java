@@ -160,7 +160,7 @@ public class OrderInfoSendFragment extends BaseFragment {
 		// overwrites it only on a match, so with no match the send-time name is shown as the
 		// arrival time.
 		ArrayList<BaseListMode> timeList = (ArrayList<BaseListMode>) Const
-				.getDataList(ct, 2);
+				.getDataList(ct, Const.TYPE_TIME);
 		String hopeTime = "";
 		for (int i = 0; i < timeList.size(); i++) {
 			if (timeList.get(i).getValue().equals(mode.getHopeSendTime())) {
@@ -168,7 +168,7 @@ public class OrderInfoSendFragment extends BaseFragment {
 				break;
 			}
 		}
-		if (orderType == 2)// 代买
+		if (orderType == Const.TYPE_ORDER_PURCHASE)// 代买
 		{
 			ordertypename.setText("订单类型：代买");
 			senderaddress.setVisibility(View.GONE);
@@ -184,24 +184,24 @@ public class OrderInfoSendFragment extends BaseFragment {
 			}
 			arrivetime.setText("预期到达时间: " + hopeArrayTime);
 			detail.setText(mode.getDetail() + "");
-			if (personType == 1)// 买家端
+			if (personType == Const.TYPE_PERSON_SENDER)// 买家端
 			{
 				switch (orderState) {
-				case 1:// 任务待开始
+				case Const.STATE_ORDER_UNRECEVE:// 任务待开始
 					// For personType 1 the sender/receiver block and its divider show only from
 					// state 3. In state 4 they show only to the task publisher.
 					send_divider_line.setVisibility(View.GONE);
 					rl_send_detail.setVisibility(View.GONE);
 					break;
-				case 2:// 任务已接单
+				case Const.STATE_ORDER_RECEVE:// 任务已接单
 					send_divider_line.setVisibility(View.GONE);
 					rl_send_detail.setVisibility(View.GONE);
 					break;
-				case 3:
+				case Const.STATE_ORDER_SUCCESS:
 					send_divider_line.setVisibility(View.VISIBLE);
 					rl_send_detail.setVisibility(View.VISIBLE);
 					break;
-				case 4:
+				case Const.STATE_ORDER_FINISH:
 					if (!isOrderSender) {
 						send_divider_line.setVisibility(View.GONE);
 						rl_send_detail.setVisibility(View.GONE);
@@ -214,23 +214,23 @@ public class OrderInfoSendFragment extends BaseFragment {
 				default:
 					break;
 				}
-			} else if (personType == 2)// 卖家端代卖
+			} else if (personType == Const.TYPE_PERSON_ORDERHOLDER)// 卖家端代卖
 			{
 				switch (orderState) {
-				case 1:// 任务待开始
+				case Const.STATE_ORDER_UNRECEVE:// 任务待开始
 					break;
-				case 2:// 任务已接单
+				case Const.STATE_ORDER_RECEVE:// 任务已接单
 					break;
-				case 3:
+				case Const.STATE_ORDER_SUCCESS:
 					break;
-				case 4:
+				case Const.STATE_ORDER_FINISH:
 					break;
 				default:
 					break;
 				}
 			}
 
-		} else if (orderType == 1) {
+		} else if (orderType == Const.TYPE_ORDER_DELIVER) {
 			ordertypename.setText("订单类型：派送");
 			for (int i = 0; i < timeList.size(); i++) {
 				if (timeList.get(i).getValue().equals(mode.getHopeArrivetime())) {
@@ -240,24 +240,24 @@ public class OrderInfoSendFragment extends BaseFragment {
 			}
 			arrivetime.setText("预期到达时间：" + hopeTime);
 			detail.setText(mode.getDetail() + "");
-			if (personType == 1)// 买家池端
+			if (personType == Const.TYPE_PERSON_SENDER)// 买家池端
 			{
 				switch (orderState) {
-				case 1:// 任务待开始
+				case Const.STATE_ORDER_UNRECEVE:// 任务待开始
 					// Same visibility rule as for orderType 2: hidden before state 3, and in state
 					// 4 shown only to the publisher.
 					send_divider_line.setVisibility(View.GONE);
 					rl_send_detail.setVisibility(View.GONE);
 					break;
-				case 2:// 任务已接单
+				case Const.STATE_ORDER_RECEVE:// 任务已接单
 					send_divider_line.setVisibility(View.GONE);
 					rl_send_detail.setVisibility(View.GONE);
 					break;
-				case 3:
+				case Const.STATE_ORDER_SUCCESS:
 					send_divider_line.setVisibility(View.VISIBLE);
 					rl_send_detail.setVisibility(View.VISIBLE);
 					break;
-				case 4:
+				case Const.STATE_ORDER_FINISH:
 					if (!isOrderSender) {
 						send_divider_line.setVisibility(View.GONE);
 						rl_send_detail.setVisibility(View.GONE);
@@ -270,17 +270,17 @@ public class OrderInfoSendFragment extends BaseFragment {
 				default:
 					break;
 				}
-			} else if (personType == 2)// 接任务端
+			} else if (personType == Const.TYPE_PERSON_ORDERHOLDER)// 接任务端
 			{
 				// For personType 2 every state leaves the layout's own visibility in place.
 				switch (orderState) {
-				case 1:// 任务待开始
+				case Const.STATE_ORDER_UNRECEVE:// 任务待开始
 					break;
-				case 2:// 任务已接单
+				case Const.STATE_ORDER_RECEVE:// 任务已接单
 					break;
-				case 3:
+				case Const.STATE_ORDER_SUCCESS:
 					break;
-				case 4:
+				case Const.STATE_ORDER_FINISH:
 					break;
 				default:
 					break;

@@ -101,13 +101,13 @@ public class OrderInfoTitleFragment extends BaseFragment {
         level_putout_ratingbar.setRating(mode.getNUserBySenderIdResp().getPublishListCredit());
         // Only the role and state combinations handled below assign user, and setInfo dereferences
         // it. A missing int argument reads as 0 and matches no branch.
-        if (orderType == 2) {// 寄送物品
+        if (orderType == Const.TYPE_ORDER_PURCHASE) {// 寄送物品
             // For the helper, the other party is always the publisher. It is assigned before the
             // switch so every state has it.
-            if (personType == 1) {// 求助
+            if (personType == Const.TYPE_PERSON_SENDER) {// 求助
                 user = mode.getNUserByPublisherIdResp();
                 switch (orderState) {
-                    case 1://未接
+                    case Const.STATE_ORDER_UNRECEVE://未接
                         sendlevellayout.setVisibility(View.GONE);
                         attention.setVisibility(View.GONE);
                         sendstatus.setText("未接...");
@@ -116,30 +116,30 @@ public class OrderInfoTitleFragment extends BaseFragment {
                         times.setVisibility(View.INVISIBLE);
                         gpsdistance.setText(distance);
                         break;
-                    case 2://已抢
+                    case Const.STATE_ORDER_RECEVE://已抢
                         sendlevellayout.setVisibility(View.GONE);
                         attention.setVisibility(View.GONE);
                         sendstatus.setText("订单已被抢");
                         times.setVisibility(View.INVISIBLE);
                         gpsdistance.setVisibility(View.GONE);
                         break;
-                    case 3: //派送中
+                    case Const.STATE_ORDER_SUCCESS: //派送中
                         sendlevellayout.setVisibility(View.GONE);
                         sendstatus.setText("派送中...");
                         gpsdistance.setText(distance);
                         break;
-                    case 4://已完成
+                    case Const.STATE_ORDER_FINISH://已完成
                         receivelevellayout.setVisibility(View.GONE);
                         attention.setVisibility(View.GONE);
                         sendstatus.setText("订单已完成");
                         gpsdistance.setVisibility(View.INVISIBLE);
                         break;
                 }
-            } else if (personType == 2) {// 派送
+            } else if (personType == Const.TYPE_PERSON_ORDERHOLDER) {// 派送
                 // The attention button is hidden for the courier in every state.
                 attention.setVisibility(View.GONE);
                 switch (orderState) {
-                    case 1:
+                    case Const.STATE_ORDER_UNRECEVE:
                         singlemsg.setVisibility(View.GONE);
                         sendlevellayout.setVisibility(View.GONE);
                         times.setVisibility(View.INVISIBLE);
@@ -149,14 +149,14 @@ public class OrderInfoTitleFragment extends BaseFragment {
                         // and 4 the sender is shown instead.
                         user = mode.getNUserByPublisherIdResp();
                         break;
-                    case 2:
+                    case Const.STATE_ORDER_RECEVE:
                         user = mode.getNUserBySenderIdResp();
                         receivelevellayout.setVisibility(View.GONE);
                         sendstatus.setText("派送中...");
                         times.setVisibility(View.VISIBLE);
                         gpsdistance.setVisibility(View.GONE);
                         break;
-                    case 4://已完成
+                    case Const.STATE_ORDER_FINISH://已完成
                         user = mode.getNUserBySenderIdResp();
                         receivelevellayout.setVisibility(View.GONE);
                         sendstatus.setText("订单已完成");
@@ -165,40 +165,40 @@ public class OrderInfoTitleFragment extends BaseFragment {
                 }
             }
 
-        } else if (orderType == 1) {// 我是送家
-            if (personType == 1) {// 求助
+        } else if (orderType == Const.TYPE_ORDER_DELIVER) {// 我是送家
+            if (personType == Const.TYPE_PERSON_SENDER) {// 求助
                 user = mode.getNUserByPublisherIdResp();
                 switch (orderState) {
-                    case 1://未接
+                    case Const.STATE_ORDER_UNRECEVE://未接
                         sendlevellayout.setVisibility(View.GONE);
                         attention.setVisibility(View.GONE);
                         sendstatus.setText("未接...");
                         times.setVisibility(View.INVISIBLE);
                         gpsdistance.setText(distance);
                         break;
-                    case 2:
+                    case Const.STATE_ORDER_RECEVE:
                         sendlevellayout.setVisibility(View.GONE);
                         attention.setVisibility(View.GONE);
                         sendstatus.setText("订单已被抢");
                         gpsdistance.setVisibility(View.GONE);
                         times.setVisibility(View.GONE);
                         break;
-                    case 3:
+                    case Const.STATE_ORDER_SUCCESS:
                         sendlevellayout.setVisibility(View.GONE);
                         sendstatus.setText("派送中...");
                         gpsdistance.setText(distance);
                         break;
-                    case 4://已完成
+                    case Const.STATE_ORDER_FINISH://已完成
                         receivelevellayout.setVisibility(View.GONE);
                         attention.setVisibility(View.GONE);
                         sendstatus.setText("订单已完成");
                         gpsdistance.setVisibility(View.GONE);
                         break;
                 }
-            } else if (personType == 2) {// 派送
+            } else if (personType == Const.TYPE_PERSON_ORDERHOLDER) {// 派送
                 attention.setVisibility(View.GONE);
                 switch (orderState) {
-                    case 1:
+                    case Const.STATE_ORDER_UNRECEVE:
                         singlemsg.setVisibility(View.GONE);
                         user = mode.getNUserByPublisherIdResp();
                         sendlevellayout.setVisibility(View.GONE);
@@ -206,13 +206,13 @@ public class OrderInfoTitleFragment extends BaseFragment {
                         times.setVisibility(View.INVISIBLE);
                         gpsdistance.setVisibility(View.GONE);
                         break;
-                    case 2:
+                    case Const.STATE_ORDER_RECEVE:
                         user = mode.getNUserBySenderIdResp();
                         receivelevellayout.setVisibility(View.GONE);
                         sendstatus.setText("派送中...");
                         gpsdistance.setVisibility(View.GONE);
                         break;
-                    case 4://已完成
+                    case Const.STATE_ORDER_FINISH://已完成
                         user = mode.getNUserBySenderIdResp();
                         receivelevellayout.setVisibility(View.GONE);
                         sendstatus.setText("订单已完成");

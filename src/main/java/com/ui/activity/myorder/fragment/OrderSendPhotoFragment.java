@@ -14,6 +14,7 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 import com.school.mode.order.TaskResp;
 import com.ui.activity.base.fragment.BaseFragment;
 import com.ui.base.activity.widgets.DialogHelper;
+import com.util.Const;
 
 /**
  * 订单内容
@@ -110,9 +111,9 @@ public class OrderSendPhotoFragment extends BaseFragment {
             }
         });
         // For orderType 2 the section is hidden whatever the person type or state.
-        if (orderType == 2) {// 寄送物品
+        if (orderType == Const.TYPE_ORDER_PURCHASE) {// 寄送物品
             rl_sendPhoto.setVisibility(View.GONE);
-            if (personType == 1) {// 求助
+            if (personType == Const.TYPE_PERSON_SENDER) {// 求助
                 // Every case is empty, so this switch changes nothing.
                 switch (orderType) {
                     case 1:
@@ -124,7 +125,7 @@ public class OrderSendPhotoFragment extends BaseFragment {
                     case 4:
                         break;
                 }
-            } else if (personType == 2) {// 派送
+            } else if (personType == Const.TYPE_PERSON_ORDERHOLDER) {// 派送
                 switch (orderType) {
                     case 1:
                         break;
@@ -137,23 +138,23 @@ public class OrderSendPhotoFragment extends BaseFragment {
                 }
             }
 
-        } else if (orderType == 1) {// 我是送家
+        } else if (orderType == Const.TYPE_ORDER_DELIVER) {// 我是送家
             // For the helper in orderType 1, photos are hidden in states 2 and 4 and stay visible
             // in states 1 and 3.
-            if (personType == 1) {// 求助
+            if (personType == Const.TYPE_PERSON_SENDER) {// 求助
                 switch (orderState) {
-                    case 1:
+                    case Const.STATE_ORDER_UNRECEVE:
                         break;
-                    case 2:
+                    case Const.STATE_ORDER_RECEVE:
                         rl_sendPhoto.setVisibility(View.GONE);
                         break;
-                    case 3:
+                    case Const.STATE_ORDER_SUCCESS:
                         break;
-                    case 4:
+                    case Const.STATE_ORDER_FINISH:
                         rl_sendPhoto.setVisibility(View.GONE);
                         break;
                 }
-            } else if (personType == 2) {// 派送
+            } else if (personType == Const.TYPE_PERSON_ORDERHOLDER) {// 派送
                 // Every case is empty, so the courier's view is left as laid out.
                 switch (orderType) {
                     case 1:
