@@ -21,7 +21,7 @@ public class EnManager implements EnManagerIF {
 
 	private void demo(){
 		EnConfig config = new EnConfig().
-					setEn_code(EnConfig.DEFAULT_ENCODE_UTF8).setEncryptVersion(1)
+					setEn_code(EnConfig.DEFAULT_ENCODE_UTF8).setEncryptVersion(EnConfig.V1)
 					.setEn_key("我是加密的KEY").build();
 		getInstance().initConfig(config);
 		byte[] result = getInstance().encryptToByte("啊啊啊啊啊");

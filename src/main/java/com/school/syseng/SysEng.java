@@ -104,7 +104,7 @@ public class SysEng extends Thread {
 				}
 				if (vec.size() > 0) {
 					excestarttime = System.currentTimeMillis();
-					AbsEvent event = (AbsEvent) vec.remove(0);					
+					AbsEvent event = vec.remove(0);					
 					LogHelper.d(TAG, "[exce start]<"+ event.getClass().getName()+">");					
 					try{
 						event.doEvent();						

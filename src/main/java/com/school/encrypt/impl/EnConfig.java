@@ -62,7 +62,7 @@ public class EnConfig {
 		switch (encryptVersion) {
 		case V1:
 			this.encrypt = new Encrypt_v1(en_key,en_code);
-			if(encrypt.getVersion() != 1){
+			if(encrypt.getVersion() != V1){
 				throw new IllegalArgumentException("version  is error----");
 			}
 			break;
