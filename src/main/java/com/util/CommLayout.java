@@ -176,8 +176,8 @@ public class CommLayout {
 	public Map<String, String> getAlladdressmap() {
 		return Alladdressmap;
 	}
-	public void setAlladdressmap(Map<String, String> ct) {
-		Alladdressmap = ct;
+	public void setAlladdressmap(Map<String, String> alladdressmap) {
+		Alladdressmap = alladdressmap;
 	}
 	public interface RunnerAddCallback{
 		public void addRunnerCallback(JpushMode jmode);

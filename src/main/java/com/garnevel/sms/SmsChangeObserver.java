@@ -11,11 +11,11 @@ public class SmsChangeObserver extends ContentObserver
 {
 	private Handler handler;
 	private ContentResolver mResolver;
-	public SmsChangeObserver(ContentResolver mreResolver, Handler handler) 
+	public SmsChangeObserver(ContentResolver resolver, Handler handler) 
 	{
 		super(handler);
 		this.handler=handler;
-		this.mResolver=mreResolver;
+		this.mResolver=resolver;
 	}
 
 	 @Override  
