@@ -64,7 +64,7 @@ public class LogoSwitchActivity extends BaseFragmentActivity
     /**
      * Adds a guide page; the last page opens the main screen when clicked.
      */
-    private void setViewPage(int top_id, int boot_id, boolean islast)
+    private void setViewPage(int top_id, int bottom_id, boolean islast)
     {
         // Inflated with no parent, so the pager's addView supplies the layout params.
         View pageView = inflater.inflate(R.layout.fragment_logoswitch, null);
@@ -72,7 +72,7 @@ public class LogoSwitchActivity extends BaseFragmentActivity
         View iv_bottom = pageView.findViewById(R.id.iv_bottom);
 
         iv_top.setBackgroundResource(top_id);
-        iv_bottom.setBackgroundResource(boot_id);
+        iv_bottom.setBackgroundResource(bottom_id);
         if (islast)
         {
             pageView.setOnClickListener(new View.OnClickListener()
@@ -127,16 +127,16 @@ public class LogoSwitchActivity extends BaseFragmentActivity
         {
             // Each page is one reused view; it must leave the container before it can be added
             // again, since a view can have only one parent.
-            View childAt = viewpageList.get(position);
-            container.removeView(childAt);
+            View pageView = viewpageList.get(position);
+            container.removeView(pageView);
         }
 
         @Override
         public Object instantiateItem(ViewGroup container, int position)
         {
-            View childAt = viewpageList.get(position);
-            container.addView(childAt);
-            return childAt;
+            View pageView = viewpageList.get(position);
+            container.addView(pageView);
+            return pageView;
         }
     }
 

@@ -1,6 +1,5 @@
 package com.ui.activity.fragment.logo;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -44,7 +43,7 @@ public class ViewpagerFragment_3 extends BaseFragment {
             @Override
             public void onClick(View v) {
                 Intent inte = new Intent(ct,LoginChoice.class);
-                IntentTool.startActivity((Context) ct, inte);
+                IntentTool.startActivity(ct, inte);
                 ((BaseFragmentActivity)getActivity()).activitySwitch(R.anim.activity_open_anim_y,R.anim.activity_close_anim_y);
                 // Finishing the host means Back from LoginChoice does not return to the intro
                 // pages.
