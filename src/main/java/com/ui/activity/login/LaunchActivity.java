@@ -53,7 +53,7 @@ public class LaunchActivity extends BaseFragmentActivity implements
 			@Override
 			public void run() {
 				NotificationManager nm = (NotificationManager) ct.getSystemService(NOTIFICATION_SERVICE);
-				nm.cancel(999);
+				nm.cancel(Const.NotiryID);
 				getConfig();
 			}
 		}, 500);
@@ -66,8 +66,7 @@ public class LaunchActivity extends BaseFragmentActivity implements
 		handler = new Handler(this);
 		try {
 			ApplicationInfo appInfo = this.getPackageManager().getApplicationInfo(getPackageName(), PackageManager.GET_META_DATA);
-			String msg = appInfo.metaData.getString("UMENG_CHANNEL");
-			Const.Channel = msg;
+			Const.Channel = appInfo.metaData.getString("UMENG_CHANNEL");
 		} catch (Exception e) {
 
 			e.printStackTrace();
@@ -234,7 +233,7 @@ public class LaunchActivity extends BaseFragmentActivity implements
 
 	void priteRootMode(AreMode root) {
 		for (int i = 0; i < root.getSublist().size(); i++) {
-			Log.e("tag", ((AreMode) root.getSublist().get(i)).getName());
+			Log.e("tag", root.getSublist().get(i).getName());
 		}
 	}
 

@@ -251,7 +251,7 @@ public class NewUserActivity extends BaseFragmentActivity {
                         "成都市");
                 for (int i = 0; i < aremode.getSublist().size(); i++) {
                     SortModel smode = new SortModel();
-                    AreMode amode = (AreMode) aremode.getSublist().get(i);
+                    AreMode amode = aremode.getSublist().get(i);
                     smode.setId(amode.getId() + "");
                     smode.setName(amode.getName());
                     characterParser.getSelling(smode.getName()).substring(0, 1)
@@ -450,7 +450,7 @@ public class NewUserActivity extends BaseFragmentActivity {
             } else
             // 从相册 选择
             if (data != null && data.getData() != null && ACTION_TYPE == CHOOSE_IMAGE) {
-                Uri uri = (Uri) data.getData();
+                Uri uri = data.getData();
                 // 裁剪图片开始
                 createPath();
 
