@@ -106,7 +106,7 @@ public class LaunchActivity extends BaseFragmentActivity implements
 						@Override
 						public void Netcallback(Object data, Object extra) {
 							UserInfoMode mode = (UserInfoMode) data;
-							ThirdLoginMode mode2 = (ThirdLoginMode) extra;
+							ThirdLoginMode thirdmode = (ThirdLoginMode) extra;
 							Intent intt = new Intent(ct,
 									MainTabActivity.class);
 							IntentTool.startActivity(ct, intt);

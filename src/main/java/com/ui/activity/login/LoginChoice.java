@@ -127,9 +127,9 @@ public class LoginChoice extends BaseFragmentActivity implements ThirdLogin.Thir
 
 				PopDialog pd = new PopDialog(ct);
 				for (int i = 0; i < popmenunames.length; i++) {
-					String printer = popmenunames[i];
+					String menuName = popmenunames[i];
 					PopMenuMode pmm = new PopMenuMode();
-					pmm.name = printer;
+					pmm.name = menuName;
 					pmm.showicon = true;
 					pmm.iconresid = popmenuIcon[i];
 					pd.addMenuname(pmm);

@@ -185,10 +185,10 @@ public class NewUserActivity extends BaseFragmentActivity {
         final AlertDialog dialog = new AlertDialog.Builder(ct).create();
         dialog.setCanceledOnTouchOutside(true);
         dialog.show();
-        Window view = dialog.getWindow();
-        view.setContentView(R.layout.dialog_city);
-        sideBar = (SideBar) view.findViewById(R.id.sidrbar);
-        tv_dialog = (TextView) view.findViewById(R.id.dialog);
+        Window window = dialog.getWindow();
+        window.setContentView(R.layout.dialog_city);
+        sideBar = (SideBar) window.findViewById(R.id.sidrbar);
+        tv_dialog = (TextView) window.findViewById(R.id.dialog);
         sideBar.setTextView(tv_dialog);
         // 设置右侧触摸监听
         sideBar.setOnTouchingLetterChangedListener(new SideBar.OnTouchingLetterChangedListener() {
@@ -204,7 +204,7 @@ public class NewUserActivity extends BaseFragmentActivity {
             }
         });
 
-        sortListView = (ListView) view.findViewById(R.id.country_lvcountry);
+        sortListView = (ListView) window.findViewById(R.id.country_lvcountry);
         sortListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override
@@ -315,7 +315,7 @@ public class NewUserActivity extends BaseFragmentActivity {
         imageUri = Uri.fromFile(out);
     }
 
-    private void addPicture(Context ct, final int resultCode) {
+    private void addPicture(Context ct, final int requestCode) {
         DialogHelper.getPhotoDialog(ct, new View.OnClickListener() {
 
             @Override
@@ -326,7 +326,7 @@ public class NewUserActivity extends BaseFragmentActivity {
                 Intent intent = new Intent(Intent.ACTION_GET_CONTENT, null);
                 intent.setType("image/*");
                 intent.addCategory(Intent.CATEGORY_OPENABLE);
-                startActivityForResult(intent, resultCode);
+                startActivityForResult(intent, requestCode);
             }
         }, new View.OnClickListener() {
 
@@ -339,7 +339,7 @@ public class NewUserActivity extends BaseFragmentActivity {
                     Intent intent = new Intent(
                             MediaStore.ACTION_IMAGE_CAPTURE);
                     intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
-                    startActivityForResult(intent, resultCode);
+                    startActivityForResult(intent, requestCode);
 
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -362,9 +362,9 @@ public class NewUserActivity extends BaseFragmentActivity {
             path = Environment.getExternalStorageDirectory().toString();
         } else {
             path = ct.getFilesDir().getAbsolutePath() + "";
-            File localFile = new File(path);
-            if (!localFile.exists()) {
-                localFile.mkdirs();
+            File dir = new File(path);
+            if (!dir.exists()) {
+                dir.mkdirs();
             }
         }
         return path;

@@ -127,7 +127,7 @@ public class SetPassWordActivity extends BaseFragmentActivity {
 						try {
 							LogHelper.e(""+t);
 							JSONObject root = new JSONObject(t);
-							String s=""+ root.optString("methodCallStatus");
+							String methodCallStatus=""+ root.optString("methodCallStatus");
 							String message=""+ root.optString("message");
 							boolean sucess=root.optBoolean("success");
                             if(sucess){

@@ -226,7 +226,7 @@ public class ThirdVerificationActivity extends BaseFragmentActivity {
                             public void Netcallback(Object obj,
                                                     Object status) {
                                 DismissDialog();
-                                UserInfoMode mode = (UserInfoMode) obj;
+                                UserInfoMode user = (UserInfoMode) obj;
                                 // On success, status carries the ThirdLoginMode that was used. The
                                 // cast fails for any other type.
                                 ThirdLoginMode thirdmode = (ThirdLoginMode) status;
