@@ -151,7 +151,7 @@ public abstract class BaseFragment extends Fragment  {
 	protected void setLoadProgerss(boolean load) {
 
 		if (progressBar_View == null) {
-			progressBar_View = (View) viewRoot.findViewById(R.id.progressBar_View);
+			progressBar_View = viewRoot.findViewById(R.id.progressBar_View);
 			iv_progress = (ImageView) viewRoot.findViewById(R.id.iv_progress);
 			AnimationDrawable animationDrawable = (AnimationDrawable) iv_progress.getDrawable();
 			animationDrawable.start();

@@ -530,8 +530,7 @@ public class RoundButtonView extends ImageView {
 			float endY) {
 		double distanceres = ((startX - endX) * (startX - endX) + (startY - endY)
 				* (startY - endY));
-		double zhengflag = Math.sqrt(distanceres);
-		return zhengflag;
+		return Math.sqrt(distanceres);
 	}
 
 	/**

@@ -92,7 +92,7 @@ public class AreChooseDialog extends PopupWindow implements OnItemClickListener,
 			T.PraseJsonAddress(mContext);
 			rootmode=CommLayout.getInstance().getAreaRoot();
 		}
-		AreMode[] moes=(AreMode[])rootmode.getSubListToArray();
+		AreMode[] moes=rootmode.getSubListToArray();
 		mProvince.setViewAdapter(new ArrayWheelAdapter<AreMode>(mContext,moes));
 		// Index 22 is used only when the list has that many entries, so the selection stays in
 		// range.
@@ -146,7 +146,7 @@ public class AreChooseDialog extends PopupWindow implements OnItemClickListener,
 	 */
 	private void updateAreas() {
 		int pCurrent=mCity.getCurrentItem();
-		AreMode[] areas=(AreMode[])((AreMode)((ArrayWheelAdapter)mCity.getViewAdapter()).getItem(pCurrent)).getSubListToArray();
+		AreMode[] areas=((AreMode)((ArrayWheelAdapter)mCity.getViewAdapter()).getItem(pCurrent)).getSubListToArray();
 		// A null sublist becomes one blank entry so the wheel is never empty and the OK handler
 		// still finds an item.
 		if(areas==null){
@@ -158,7 +158,7 @@ public class AreChooseDialog extends PopupWindow implements OnItemClickListener,
 
 	private void updateCities() {
 		int pCurrent=mProvince.getCurrentItem();
-		AreMode[] citys=(AreMode[])((AreMode)rootmode.getSublist().get(pCurrent)).getSubListToArray();
+		AreMode[] citys=rootmode.getSublist().get(pCurrent).getSubListToArray();
 		if(citys==null){
 			citys=new AreMode[]{new AreMode()};
 		}
