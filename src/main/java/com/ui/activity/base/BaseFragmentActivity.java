@@ -34,6 +34,7 @@ import com.ui.activity.base.fragment.BaseFragment;
 import com.ui.activity.base.widgets.XProgressDialog;
 import com.umeng.analytics.MobclickAgent;
 import com.util.BitmapHelp;
+import com.util.Const;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -70,7 +71,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements H
             // 防止点击其他消息不消除
             NotificationManager notification_manage = (NotificationManager) ct
                     .getSystemService(Context.NOTIFICATION_SERVICE);
-            notification_manage.cancel(999);
+            notification_manage.cancel(Const.NotiryID);
         } catch (Exception e) {
         }
     }

@@ -21,6 +21,7 @@ import com.school.syseng.MessageEng;
 import com.ui.activity.base.widgets.SoundManager;
 import com.ui.activity.login.LaunchActivity;
 import com.util.CommLayout;
+import com.util.Const;
 import com.util.SharedPreferencesTool;
 import com.util.T;
 
@@ -220,7 +221,7 @@ public class JpushReceiver extends BroadcastReceiver {
 		notif.setLatestEventInfo(con, from, message, contentIntent);
 		// The fixed id 999 makes each call replace the previous notification instead of adding
 		// another.
-		nm.notify(999,notif);
+		nm.notify(Const.NotiryID,notif);
 	}
 
 }

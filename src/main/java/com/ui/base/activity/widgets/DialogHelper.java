@@ -593,9 +593,9 @@ public class DialogHelper {
         // top edge.
         window.setGravity(Gravity.TOP);
         window.setAttributes(lp);
-        // Only the inner translate_all_layout becomes the content, filling the window (-1 is
-        // MATCH_PARENT).
-        webDialog.setContentView(layout, new LinearLayout.LayoutParams(-1, -1));
+        // Only the inner translate_all_layout becomes the content, filling the window.
+        webDialog.setContentView(layout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+                LinearLayout.LayoutParams.MATCH_PARENT));
         webDialog.show();
     }
 

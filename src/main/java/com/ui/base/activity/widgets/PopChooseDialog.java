@@ -34,8 +34,7 @@ public class PopChooseDialog extends PopupWindow implements AdapterView.OnItemCl
 	private boolean isr;
 	private ListView[] listviewarray=null;
 	public PopChooseDialog(Context context) {
-		// -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-		this(context, -1, -2);
+		this(context, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 	}
 
 	/**

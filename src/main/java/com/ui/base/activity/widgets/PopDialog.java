@@ -6,6 +6,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -32,8 +33,7 @@ public class PopDialog extends PopupWindow implements AdapterView.OnItemClickLis
 	private Rect mRect = new Rect();
 
 	public PopDialog(Context context) {
-		// -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-		this(context, -1, -2);
+		this(context, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 	}
 
 	public PopDialog(Context context, int width, int height) {

@@ -39,7 +39,7 @@ public class TreePopDialog extends PopupWindow implements AdapterView.OnItemClic
 	private LinearLayout root;
 
 	public TreePopDialog(Context context) {
-		this(context, -1, -2);
+		this(context, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 	}
 
 	public TreePopDialog(Context context, int width, int height) {
