@@ -126,12 +126,12 @@ public class JpushReceiver extends BroadcastReceiver {
 						// such a chat payload is logged and skipped here.
 						try {
 							JSONObject jsonobj=new JSONObject(mode.getMessage());
-							int msgid1=jsonobj.optInt("id");
+							int chatMsgId=jsonobj.optInt("id");
 							JSONObject contentobj=jsonobj.getJSONObject("content");
 							JSONObject nUserBySendId=contentobj.getJSONObject("nUserBySendId");//发送人
 							MessageMode messagemode=new MessageMode();
 							messagemode.isMe(false);
-							messagemode.setId(msgid1);
+							messagemode.setId(chatMsgId);
 							messagemode.setFromuserid(nUserBySendId.optInt("id"));
 							messagemode.setFromusername(nUserBySendId.optString("nickname"));
 							messagemode.setFromuserheadurl(nUserBySendId.optString("headImgUrl"));

@@ -112,7 +112,7 @@ public class PopChooseDialog extends PopupWindow implements AdapterView.OnItemCl
 		modelist.add(month);
 		modelist.add(day);
 		listviewarray= new ListView[modelist.size()];
-		int i1 = mScreenWidth / modelist.size();
+		int columnWidth = mScreenWidth / modelist.size();
 		int i=0;
 		for (List<PopMenuMode> list : modelist) {
 			ListView listview = new ListView(mContext);
@@ -223,10 +223,10 @@ public class PopChooseDialog extends PopupWindow implements AdapterView.OnItemCl
 				}
 				List<PopMenuMode> day = new ArrayList<PopMenuMode>(); 
 				for (int s = 0; s < totalday; s++) {
-					PopMenuMode yearmode = new PopMenuMode();
-					yearmode.name = ((s+1) + "日");
-					yearmode.number = (s+1);
-					day.add(yearmode);
+					PopMenuMode daymode = new PopMenuMode();
+					daymode.name = ((s+1) + "日");
+					daymode.number = (s+1);
+					day.add(daymode);
 				}
 				PopDialogAdapter day_adapter = new PopDialogAdapter(mContext, day);
 				
