@@ -21,6 +21,7 @@ import com.school.syseng.MessageEng;
 import com.ui.activity.base.widgets.SoundManager;
 import com.ui.activity.login.LaunchActivity;
 import com.util.CommLayout;
+import com.util.Const;
 import com.util.SharedPreferencesTool;
 import com.util.T;
 
@@ -125,12 +126,12 @@ public class JpushReceiver extends BroadcastReceiver {
 						// such a chat payload is logged and skipped here.
 						try {
 							JSONObject jsonobj=new JSONObject(mode.getMessage());
-							int msgid1=jsonobj.optInt("id");
+							int chatMsgId=jsonobj.optInt("id");
 							JSONObject contentobj=jsonobj.getJSONObject("content");
 							JSONObject nUserBySendId=contentobj.getJSONObject("nUserBySendId");//发送人
 							MessageMode messagemode=new MessageMode();
 							messagemode.isMe(false);
-							messagemode.setId(msgid1);
+							messagemode.setId(chatMsgId);
 							messagemode.setFromuserid(nUserBySendId.optInt("id"));
 							messagemode.setFromusername(nUserBySendId.optString("nickname"));
 							messagemode.setFromuserheadurl(nUserBySendId.optString("headImgUrl"));
@@ -220,7 +221,7 @@ public class JpushReceiver extends BroadcastReceiver {
 		notif.setLatestEventInfo(con, from, message, contentIntent);
 		// The fixed id 999 makes each call replace the previous notification instead of adding
 		// another.
-		nm.notify(999,notif);
+		nm.notify(Const.NotiryID,notif);
 	}
 
 }

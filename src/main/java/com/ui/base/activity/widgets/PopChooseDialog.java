@@ -34,8 +34,7 @@ public class PopChooseDialog extends PopupWindow implements AdapterView.OnItemCl
 	private boolean isr;
 	private ListView[] listviewarray=null;
 	public PopChooseDialog(Context context) {
-		// -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-		this(context, -1, -2);
+		this(context, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 	}
 
 	/**
@@ -113,7 +112,7 @@ public class PopChooseDialog extends PopupWindow implements AdapterView.OnItemCl
 		modelist.add(month);
 		modelist.add(day);
 		listviewarray= new ListView[modelist.size()];
-		int i1 = mScreenWidth / modelist.size();
+		int columnWidth = mScreenWidth / modelist.size();
 		int i=0;
 		for (List<PopMenuMode> list : modelist) {
 			ListView listview = new ListView(mContext);
@@ -224,10 +223,10 @@ public class PopChooseDialog extends PopupWindow implements AdapterView.OnItemCl
 				}
 				List<PopMenuMode> day = new ArrayList<PopMenuMode>(); 
 				for (int s = 0; s < totalday; s++) {
-					PopMenuMode yearmode = new PopMenuMode();
-					yearmode.name = ((s+1) + "日");
-					yearmode.number = (s+1);
-					day.add(yearmode);
+					PopMenuMode daymode = new PopMenuMode();
+					daymode.name = ((s+1) + "日");
+					daymode.number = (s+1);
+					day.add(daymode);
 				}
 				PopDialogAdapter day_adapter = new PopDialogAdapter(mContext, day);
 				
